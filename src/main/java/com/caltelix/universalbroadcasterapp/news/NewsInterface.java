@@ -1,0 +1,123 @@
+package com.caltelix.universalbroadcasterapp.news;
+
+import com.caltelix.universalbroadcasterapp.util.NewsDatum;
+import com.caltelix.universalbroadcasterapp.util.NewsNrn;
+
+import java.util.List;
+
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
+import rx.Observable;
+
+/**
+ * Retrofit endpoints plus the view, presenter, interactor and listener contracts for the news
+ * screens.
+ */
+public interface NewsInterface {
+    @GET
+    public Observable<List<NewsDatum>> getRecentNews(@Url String url);
+    @GET
+    public Observable<List<NewsDatum>> getNewsDetaily(@Url String url);
+
+    /**
+     * Returns one NewsNrn object rather than a list; its sidenav feeds the category tabs.
+     */
+    @GET
+    public Observable<NewsNrn> getTemplate3News(@Url String url);
+
+    interface NewsView {
+        void setRecentNews(List<NewsDatum> newsList);
+    }
+
+    /**
+     * The interactor fetches, its listener (the presenter) receives the result, and the presenter
+     * passes it to the view.
+     */
+    interface NewsInteractor {
+        void sendRecentNewsToPresentor(String url);
+    }
+
+    interface NewsListener {
+        void onRecentNewsFetched(List<NewsDatum> newsList);
+    }
+
+    interface NewsPresenter {
+        void getRecentNews(String url);
+    }
+
+    interface NewsCateogryPresenter {
+        void askModelForCategories(String url, String from);
+    }
+
+    /**
+     * Implemented by NewsActivity, which shows errors in a Snackbar and toggles a ProgressBar.
+     */
+    interface NewsCategoryView {
+        void setNewsCategory(NewsNrn newsDatum);
+
+        void hideProgress();
+
+        void showProgress();
+
+        void onError(String error);
+    }
+
+    interface NewsCategoryListerner {
+        void sendCategoriesToPres(NewsNrn newsDatum);
+
+        void onError(String error);
+    }
+
+    interface NewsCategoryInteractor {
+        void getCategories(String url, String from);
+    }
+
+    interface NewsListingView {
+        void setNewsInList(List<NewsDatum> newsnrn);
+
+        void hideProgress();
+
+        void showProgress();
+
+        void onError(String error);
+    }
+
+    interface NewsListingPresenter {
+        void askModelForNewsList(String url);
+    }
+
+    interface NewsListingInteractor {
+        void getNewsList(String url);
+    }
+
+    interface NewsListingListener {
+        void sendListToPres(List<NewsDatum> newsnrn);
+
+        void onError(String error);
+    }
+
+    interface NewsDetailView {
+        void setNewsDetails(List<NewsDatum> newsnrn);
+
+        void hideProgress();
+
+        void showProgress();
+
+        void onError(String error);
+    }
+
+    interface NewsDetailPresenter {
+        void askModelForNews(String url);
+    }
+
+    interface NewsDetailInteractor {
+        void getNews(String url);
+    }
+
+    interface NewsDetailListener {
+        void sendNewsToPres(List<NewsDatum> newsnrn);
+
+        void onError(String error);
+    }
+}

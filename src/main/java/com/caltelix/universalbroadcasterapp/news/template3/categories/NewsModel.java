@@ -1,0 +1,71 @@
+package com.caltelix.universalbroadcasterapp.news.template3.categories;
+
+import com.caltelix.universalbroadcasterapp.news.NewsInterface;
+import com.caltelix.universalbroadcasterapp.util.NewsNrn;
+import com.caltelix.universalbroadcasterapp.util.SetupRetrofit;
+
+import retrofit2.Retrofit;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+import timber.log.Timber;
+
+public class NewsModel implements NewsInterface.NewsCategoryInteractor {
+
+
+
+     NewsInterface.NewsCategoryListerner newsCategoryListerner;
+    SetupRetrofit setupRetrofit;
+
+    public NewsModel(NewsInterface.NewsCategoryListerner newsCategoryListerner) {
+        this.newsCategoryListerner = newsCategoryListerner;
+        setupRetrofit = new SetupRetrofit();
+    }
+
+
+    @Override
+    public void getCategories(String baseUrl, String publisherName) {
+
+        Retrofit restAdapter = setupRetrofit.getRetrofit("http://api.example/");
+        NewsInterface newsApiInterface = restAdapter.create(NewsInterface.class);
+        Observable<NewsNrn> observable = newsApiInterface.getTemplate3News(baseUrl);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
+                    @Override
+                    public Observable<?> call(Observable<? extends Throwable> observable) {
+                        Timber.d("onRetryWhen");
+                        return observable.retry(3L);
+                    }
+                })
+                .subscribe(new Subscriber<NewsNrn>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+
+                    }
+
+                    @Override
+                    public void onNext(NewsNrn newsNrn) {
+
+                        Timber.d("onNext");
+                        newsCategoryListerner.sendCategoriesToPres(newsNrn);
+                    }
+                });
+    }
+
+
+
+
+
+}
