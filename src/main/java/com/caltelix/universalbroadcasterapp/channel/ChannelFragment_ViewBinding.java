@@ -1,0 +1,36 @@
+package com.caltelix.universalbroadcasterapp.channel;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.caltelix.universalbroadcasterapp.R;
+
+/**
+ * Binds the views of a ChannelFragment to its fields, and clears them again on unbind().
+ */
+public class ChannelFragment_ViewBinding<T extends ChannelFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ChannelFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerView = null;
+
+    this.target = null;
+  }
+}
