@@ -94,6 +94,36 @@ public class Server {
     static void routes() {
         // Each part of the app adds its routes here, in its own section.
         ROUTES.add(Server::file);
+        ROUTES.add(Server::mainData);
+    }
+
+    /**
+     * The main data of a broadcaster (api/broadcasters/ID/newapilist): one key of MainData a file,
+     * stubs/data/broadcasters/ID/KEY.json, else the shared stubs/data/broadcasters/common/KEY.json.
+     * An unknown ID gets 404.
+     */
+    static Res mainData(Req req) throws IOException {
+        if (!req.host.equals("broadcast-api.example") || !req.path.matches("/api/broadcasters/[^/]+/newapilist")) return null;
+        Path dir = broadcaster(req.path.split("/")[3]);
+        if (dir == null) return error(404, "Unknown broadcaster");
+        JsonObject main = new JsonObject();
+        for (Path d : new Path[]{DATA.resolve("broadcasters/common"), dir}) {
+            try (java.util.stream.Stream<Path> files = Files.list(d)) {
+                for (Path f : (Iterable<Path>) files.sorted()::iterator) {
+                    String name = f.getFileName().toString();
+                    if (name.endsWith(".json") && !name.equals("status.json"))
+                        main.add(name.substring(0, name.length() - 5), data(DATA.relativize(f).toString()));
+                }
+            }
+        }
+        return json(main);
+    }
+
+    /** The data folder of a broadcaster, or null for an unknown User ID. */
+    static Path broadcaster(String id) {
+        Path dir = DATA.resolve("broadcasters").resolve(id).normalize();
+        return id.equals("common") || !dir.getParent().equals(DATA.resolve("broadcasters"))
+                || !Files.isDirectory(dir) ? null : dir;
     }
 
     static void handle(HttpExchange ex) throws IOException {

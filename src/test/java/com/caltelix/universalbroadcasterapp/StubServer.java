@@ -2,6 +2,11 @@ package com.caltelix.universalbroadcasterapp;
 
 import android.os.Looper;
 
+import com.caltelix.universalbroadcasterapp.apilist.ApiListInterface;
+import com.caltelix.universalbroadcasterapp.apilist.ApiListPresImpl;
+import com.caltelix.universalbroadcasterapp.mainactivity.MainActivity;
+import com.caltelix.universalbroadcasterapp.util.MainData;
+
 import java.io.File;
 import java.net.Socket;
 import java.util.concurrent.Callable;
@@ -36,6 +41,32 @@ public final class StubServer {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /**
+     * Fetches a broadcaster's main data from the stubs server through the app's own ApiListPresImpl and
+     * keeps it where the screens read it (MainActivity.mainData), as the login does.
+     */
+    public static MainData mainData(String userId) throws Exception {
+        ensureStarted();
+        final MainData[] got = new MainData[1];
+        new ApiListPresImpl(new ApiListInterface.ApiListView() {
+            @Override
+            public void setMainData(MainData mainData) {
+                got[0] = mainData;
+            }
+
+            @Override
+            public void showProgress() {
+            }
+
+            @Override
+            public void hideProgress() {
+            }
+        }).getMainData(userId, "1.0");
+        if (!waitFor(() -> got[0] != null, 20000)) throw new IllegalStateException("no main data for " + userId);
+        MainActivity.mainData = got[0];
+        return got[0];
     }
 
     /** Runs the main looper until the condition holds or the time runs out; returns the condition. */
