@@ -34,8 +34,8 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 public class Server {
-    static final Path DATA = Paths.get("stubs/data");
-    static final Path TLS = Paths.get("target/tls");
+    static final Path DATA = Paths.get(System.getenv().getOrDefault("STUBS_DATA", "stubs/data"));
+    static final Path TLS = Paths.get(System.getenv().getOrDefault("STUBS_TLS", "target/tls"));
     static final String PASSWORD = "changeit";
     static final Gson GSON = new Gson();
 

@@ -24,8 +24,11 @@ public final class StubServer {
         if (listening()) return;
         String java = System.getProperty("java.home") + "/bin/java";
         // the test class path holds Gson, which the server reads its data with
-        process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "stubs/server/Server.java")
-                .redirectErrorStream(true).redirectOutput(new File("target/stubs-server.log")).start();
+        ProcessBuilder pb = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "stubs/server/Server.java")
+                .redirectErrorStream(true).redirectOutput(new File("target/stubs-server.log"));
+        // the certificate goes where this JVM's trust store setting points
+        pb.environment().put("STUBS_TLS", new File(System.getProperty("javax.net.ssl.trustStore")).getParent());
+        process = pb.start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         long deadline = System.currentTimeMillis() + 60000;
         while (!listening()) {
