@@ -5,7 +5,7 @@
 set -e
 framework=$1
 T=target
-mkdir -p $T/aar $T/classes $T/test-classes $T/generated-sources/r
+mkdir -p $T/aar $T/classes $T/test-libs $T/generated-sources/r
 unpack() { # $1 = folder of .aar files, $2 = where their classes go
   for f in "$1"/*.aar; do
     [ -f "$f" ] || continue
@@ -20,7 +20,8 @@ unpack() { # $1 = folder of .aar files, $2 = where their classes go
   done
 }
 unpack $T/aars/main $T/classes
-unpack $T/aars/test $T/test-classes
+# not in test-classes, where Surefire would look for tests among them
+unpack $T/aars/test $T/test-libs
 # aapt 1: the first -S wins, so the app's res comes first, then libraries before the ones they depend on.
 res="-S src/main/res"
 order="com.facebook.android.facebook-login com.facebook.android.facebook-share com.facebook.android.facebook-common

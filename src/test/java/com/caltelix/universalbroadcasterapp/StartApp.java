@@ -2,17 +2,23 @@ package com.caltelix.universalbroadcasterapp;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -26,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: the stubs server, then the app from its launcher activity under Robolectric, as the launcher
  * would start it. -Dsteps="..." plays a user's steps, separated by ';': wait MS | type ID TEXT | click TEXT-OR-ID
- * | grant | deny | offline | back | shot. After each step it prints the screen's visible texts, and shot saves a
+ * | touch TEXT-OR-ID | grant | deny | offline | back | relaunch | shot. After each step it prints the screen's visible texts, and shot saves a
  * PNG of the screen (with its dialog) to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     private Activity activity;
     private int shots;
+    private Bitmap frame;
+    private final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -73,7 +82,7 @@ public class StartApp {
         switch (w[0]) {
             case "wait": play(Long.parseLong(w[1])); break;
             case "type": ((EditText) find(w[1])).setText(w[2]); break;
-            case "click": find(step.substring(6)).performClick(); break;
+            case "click": click(find(step.substring(6))); break;
             case "grant":
             case "deny":
                 boolean granted = w[0].equals("grant");
@@ -85,6 +94,12 @@ public class StartApp {
                 shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
                 break;
             case "back": activity.onBackPressed(); break;
+            case "relaunch": // the app again from the launcher, with what it stored
+                activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)
+                        .addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity.class)).setup().get();
+                break;
+            case "touch": touch(find(step.substring(6))); break;
+            case "scroll": find(w[1]).scrollBy(0, find(w[1]).getHeight()); break; // a list or grid, one screen down
             case "shot": shot(); break;
             default: throw new IllegalArgumentException("unknown step: " + step);
         }
@@ -96,6 +111,8 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
             follow();
+            turn();
+            frame();
         }
     }
 
@@ -103,11 +120,28 @@ public class StartApp {
     private void follow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
+        // started services run and show as running to the ActivityManager until they are stopped
         while ((next = shadowOf(app).getNextStartedService()) != null) {
-            Class<? extends Service> c = (Class<? extends Service>) Class.forName(next.getComponent().getClassName());
-            Robolectric.buildService(c, next).create().startCommand(0, 1);
-            System.out.println("== service started: " + c.getSimpleName());
+            if (next.getComponent() == null) continue;
+            String name = next.getComponent().getClassName();
+            if (!services.containsKey(name))
+                services.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), next).create());
+            services.get(name).withIntent(next).startCommand(0, 1);
+            System.out.println("== service started: " + name);
         }
+        while ((next = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<?> s = next.getComponent() == null ? null : services.remove(next.getComponent().getClassName());
+            if (s == null) continue;
+            s.destroy();
+            System.out.println("== service stopped: " + next.getComponent().getClassName());
+        }
+        java.util.List<ActivityManager.RunningServiceInfo> running = new java.util.ArrayList<>();
+        for (String name : services.keySet()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, name);
+            running.add(info);
+        }
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(running);
         next = shadowOf(activity).getNextStartedActivity();
         if (next == null) next = shadowOf(app).getNextStartedActivity();
         if (next == null) return;
@@ -134,6 +168,7 @@ public class StartApp {
         int id = v.getId();
         if (id != View.NO_ID && id > 0x7f000000 && v.getResources().getResourceEntryName(id).equals(what)) return v;
         if (v instanceof TextView && ((TextView) v).getText().toString().equalsIgnoreCase(what)) return v;
+        if (what.equalsIgnoreCase(String.valueOf(v.getContentDescription()))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = find(((ViewGroup) v).getChildAt(i), what);
@@ -145,8 +180,49 @@ public class StartApp {
 
     private View clickable(View v) {
         View p = v;
-        while (p != null && !p.isClickable() && p.getParent() instanceof View) p = (View) p.getParent();
-        return p != null && p.isClickable() ? p : v;
+        while (p != null && !p.isClickable() && p.getParent() instanceof View && !(p.getParent() instanceof AdapterView))
+            p = (View) p.getParent();
+        return p != null && (p.isClickable() || p.getParent() instanceof AdapterView) ? p : v;
+    }
+
+    /** A tap; on an item of a list or grid, through its AdapterView, as a touch would. */
+    private void click(View v) {
+        if (!(v.getParent() instanceof AdapterView)) {
+            v.performClick();
+            return;
+        }
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        int n = list.getPositionForView(v);
+        list.performItemClick(v, n, list.getItemIdAtPosition(n));
+    }
+
+    /** Draws the screen as the device does each frame, so animations that run on drawing (a drawer's slide) go on. */
+    private void frame() {
+        View root = activity.getWindow().getDecorView();
+        if (root.getWidth() == 0) return;
+        if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight())
+            frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(frame));
+    }
+
+    /** The device turns as the screen asks (setRequestedOrientation); the activity handles the change. */
+    private void turn() {
+        int want = activity.getRequestedOrientation(), now = activity.getResources().getConfiguration().orientation;
+        int to = want == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? Configuration.ORIENTATION_LANDSCAPE
+                : want == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? Configuration.ORIENTATION_PORTRAIT : now;
+        if (to == now) return;
+        RuntimeEnvironment.setQualifiers(to == Configuration.ORIENTATION_LANDSCAPE ? "w640dp-h360dp-land-xhdpi" : "w360dp-h640dp-port-xhdpi");
+        activity.onConfigurationChanged(activity.getResources().getConfiguration());
+        System.out.println("== turned " + (to == Configuration.ORIENTATION_LANDSCAPE ? "landscape" : "portrait"));
+    }
+
+    /** A finger's tap on the middle of a view, through the window as the touch screen gives it. */
+    private void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private void print() {
@@ -166,6 +242,11 @@ public class StartApp {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0)
             sb.append(" [").append(((TextView) v).getText()).append(']');
+        if (v instanceof android.webkit.WebView) { // the page it was asked to load, or the HTML it was given
+            org.robolectric.shadows.ShadowWebView w = shadowOf((android.webkit.WebView) v);
+            sb.append(" [web ").append(w.getLastLoadedUrl() != null || w.getLastLoadData() == null
+                    ? w.getLastLoadedUrl() : w.getLastLoadData().data).append(']');
+        }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
     }

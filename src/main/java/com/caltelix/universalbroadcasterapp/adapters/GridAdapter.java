@@ -24,19 +24,15 @@ import java.util.ArrayList;
  */
 public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
     private final Activity context;
-    /**
-     * Both lists are static, so each new GridAdapter replaces them for every existing instance
-     * too.
-     */
-    public static ArrayList<Channel> channelList;
-    public static ArrayList<News> newsArrayList;
+    public ArrayList<Channel> channelList;
+    public ArrayList<News> newsArrayList;
     String name,imageUrl,from;
     private static final String TAG="GRID ADAPTER %s";
 
     public GridAdapter(Activity context, ArrayList<Channel> channelList, ArrayList<News> newsArrayList, String from) {
           this.context = context;
-          GridAdapter.channelList = channelList;
-          GridAdapter.newsArrayList = newsArrayList;
+          this.channelList = channelList;
+          this.newsArrayList = newsArrayList;
           this.from=from;
     }
 

@@ -3,18 +3,23 @@ package com.caltelix.universalbroadcasterapp.adapters;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.caltelix.universalbroadcasterapp.R;
+import com.caltelix.universalbroadcasterapp.mainactivity.MainActivity;
 import com.caltelix.universalbroadcasterapp.navigation.NavigationActivity;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The dashboard's grid of menu titles. A tap opens NavigationActivity at that menu, with the
- * whole menu list.
+ * The dashboard's grid of menus: each cell the menu's icon and title. A tap opens
+ * NavigationActivity at that menu, with the whole menu list.
  */
 public class MainActivityRecyclerAdapter extends RecyclerView.Adapter<MainActivityRecyclerAdapter.ViewHolder> {
     private final Activity context;
@@ -27,12 +32,16 @@ public class MainActivityRecyclerAdapter extends RecyclerView.Adapter<MainActivi
 
     @Override
     public MainActivityRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MainActivityRecyclerAdapter.ViewHolder(new TextView(context));
+        View view = LayoutInflater.from(context).inflate(R.layout.dashboard_grid_item, parent, false);
+        return new MainActivityRecyclerAdapter.ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(MainActivityRecyclerAdapter.ViewHolder holder, int position) {
         holder.txtTitle.setText(menus.get(position));
+        // The titles come from the main data's menus, in their order, so the logo is at the same place.
+        Picasso.with(context).load(MainActivity.mainData.getMenus().get(position).getLogo())
+                .placeholder(R.drawable.template_placeholder).into(holder.imgIcon);
     }
 
     @Override
@@ -42,12 +51,14 @@ public class MainActivityRecyclerAdapter extends RecyclerView.Adapter<MainActivi
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView txtTitle;
+        public ImageView imgIcon;
 
-        public ViewHolder(TextView view) {
+        public ViewHolder(View view) {
             super(view);
             itemView.setClickable(true);
             itemView.setOnClickListener(this);
-            txtTitle = view;
+            txtTitle = view.findViewById(R.id.menu_title);
+            imgIcon = view.findViewById(R.id.menu_icon);
         }
 
         @Override

@@ -54,6 +54,7 @@ import com.caltelix.universalbroadcasterapp.navigation.NavigationActivity;
 import com.caltelix.universalbroadcasterapp.pushnotification.PushInterface;
 import com.caltelix.universalbroadcasterapp.tab.TabActivity;
 import com.caltelix.universalbroadcasterapp.template3.Dashboard;
+import com.caltelix.universalbroadcasterapp.util.AdSetting;
 import com.caltelix.universalbroadcasterapp.util.ApiStatus;
 import com.caltelix.universalbroadcasterapp.util.LinkConfig;
 import com.caltelix.universalbroadcasterapp.util.MainData;
@@ -397,6 +398,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void showError(String message) {
+        // A stored broadcaster goes on with its cached status.
+        if (!userId.isEmpty() && !realm.isEmpty()) {
+            loadDataOffline();
+            return;
+        }
         hideProgress();
         bSubmit.setClickable(true);
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
@@ -410,7 +416,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void setMainData(MainData mainData) {
         this.mainData = mainData;
-        navigateToClass();
+        AdSetting admob = mainData.getAds().getAdmob(), nitv = mainData.getAds().getNitv();
+        admobBannerStatus = admob.getBannerStatus();
+        adCodeAdMobBanner = admob.getBannerCode();
+        admobFullStatus = admob.getFullStatus();
+        adCodeAdMobFull = admob.getFullCode();
+        admobPriority = admob.getPriority();
+        nitvBannerStatus = nitv.getBannerStatus();
+        adCodeNitvBanner = nitv.getBannerCode();
+        nitvFullStatus = nitv.getFullStatus();
+        adCodeNitvFull = nitv.getFullCode();
+        nitvPriority = nitv.getPriority();
+        if (getUpdateCheckBoolean == 1) {
+            updater(mainData.getUpdateAvailable());
+        } else {
+            navigateToClass();
+        }
     }
 
     public void updater(boolean updateDecide) {
@@ -504,7 +525,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         splashUrl = realm.where(ApiStatus.class).findAll().get(0).getSplashUrl();
         new DownloadFileFromURL(userId).execute(splashUrl);
 
-        realm.where(ApiStatus.class).findAll();
+        apiStatus = realm.where(ApiStatus.class).findAll().get(0);
         Timber.e("Cache Data %s", ((ApiStatus) realm.where(ApiStatus.class).findAll().get(0)).getStatus());
         Integer status = realm.where(ApiStatus.class).findAll().get(0).getStatus();
 
@@ -773,7 +794,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setVerticalScrollBarEnabled(true);
         mWebView.setHorizontalScrollBarEnabled(true);
-        mWebView.loadUrl("file:///android_asset/termsCondition.html");
+        mWebView.loadUrl(url);
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override

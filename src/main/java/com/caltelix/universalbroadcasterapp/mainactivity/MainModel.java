@@ -3,6 +3,8 @@ package com.caltelix.universalbroadcasterapp.mainactivity;
 import com.caltelix.universalbroadcasterapp.util.ApiStatus;
 import com.caltelix.universalbroadcasterapp.util.SetupRetrofit;
 
+import io.realm.Realm;
+
 import retrofit2.Retrofit;
 
 import rx.Observable;
@@ -49,6 +51,13 @@ public class MainModel implements MainInterface.MainInteractor {
 
                     @Override
                     public void onNext(ApiStatus apiStatus) {
+                        // The status cache keeps only the latest status; MainActivity reads it when the
+                        // request fails.
+                        Realm realm = Realm.getDefaultInstance();
+                        realm.beginTransaction();
+                        realm.delete(ApiStatus.class);
+                        realm.copyToRealm(apiStatus);
+                        realm.commitTransaction();
                         mainListener.takeApiStatusToView(apiStatus, userId);
                     }
                 });

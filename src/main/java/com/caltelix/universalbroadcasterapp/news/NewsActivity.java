@@ -38,7 +38,7 @@ import okhttp3.Cache;
 import timber.log.Timber;
 
 /**
- * Shows news either as category tabs, when the first news entry has an empty link, or as that link
+ * Shows news either as category tabs, when the tapped news entry has an empty link, or as that link
  * in a WebView. It also loads a banner ad.
  */
 public class NewsActivity extends AppCompatActivity implements NewsInterface.NewsCategoryView {
@@ -52,7 +52,7 @@ public class NewsActivity extends AppCompatActivity implements NewsInterface.New
     @BindView(R.id.gad_bottom)
     LinearLayout adLinlay;
 
-    String from;
+    String from = "";
 
     @BindView(R.id.app_bar_layout)
     AppBarLayout appBarLayout;
@@ -77,9 +77,9 @@ public class NewsActivity extends AppCompatActivity implements NewsInterface.New
         ButterKnife.bind(this);
         mainApplication = (MainApplication) getApplicationContext();
         String newsUrl = getIntent().getStringExtra("news_url");
-        // Only the first news entry's link picks the mode. An empty string selects the tab view;
+        // The tapped news entry's link picks the mode. An empty string selects the tab view;
         // any other value is loaded in the WebView.
-        String link = MainActivity.mainData.getNews().get(0).getLink();
+        String link = MainActivity.mainData.getNews().get(getIntent().getIntExtra("position", 0)).getLink();
         // Content loads only on Wi-Fi or mobile data. Otherwise only a Snackbar is shown, and the
         // view visibilities are not changed here.
         if (NetworkUtil.getConnectivityStatus(getApplicationContext()) == NetworkUtil.TYPE_WIFI

@@ -1,5 +1,8 @@
 package com.caltelix.universalbroadcasterapp.tvshows;
 
+import android.support.v4.app.Fragment;
+
+import com.caltelix.universalbroadcasterapp.R;
 import com.caltelix.universalbroadcasterapp.util.SetupRetrofit;
 import com.caltelix.universalbroadcasterapp.util.YoutubeChannelData;
 import com.caltelix.universalbroadcasterapp.util.YoutubePlaylistData;
@@ -20,7 +23,6 @@ import timber.log.Timber;
 public class YoutubeModel implements YoutubeInterface.YoutubeInteractor {
 
     private static final String YOUTUBE_BASE_URL = "https://www.googleapis.com/";
-    private static final String YOUTUBE_API_KEY = "uba-youtube-data-key";
 
     YoutubeInterface.YoutubeListener youtubeListener;
     SetupRetrofit setupRetrofit;
@@ -28,6 +30,11 @@ public class YoutubeModel implements YoutubeInterface.YoutubeInteractor {
     public YoutubeModel(YoutubeInterface.YoutubeListener youtubeListener) {
         this.youtubeListener = youtubeListener;
         setupRetrofit = new SetupRetrofit();
+    }
+
+    /** The API key (R.string.youtube_api_key), read through the fragment the presenter shows in. */
+    private String apiKey() {
+        return ((Fragment) ((YoutubePresImpl) youtubeListener).youtubeShowView).getString(R.string.youtube_api_key);
     }
 
     /**
@@ -40,7 +47,7 @@ public class YoutubeModel implements YoutubeInterface.YoutubeInteractor {
         Retrofit retrofit = setupRetrofit.getRetrofit(YOUTUBE_BASE_URL);
         YoutubeInterface youtubeInterface = retrofit.create(YoutubeInterface.class);
         Observable<YoutubeChannelData> observable = youtubeInterface.getYoutubeChannelPlaylist(
-                "snippet", channelId, maxResult, pageToken, part, YOUTUBE_API_KEY);
+                "snippet", channelId, maxResult, pageToken, part, apiKey());
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -67,7 +74,7 @@ public class YoutubeModel implements YoutubeInterface.YoutubeInteractor {
         Retrofit retrofit = setupRetrofit.getRetrofit(YOUTUBE_BASE_URL);
         YoutubeInterface youtubeInterface = retrofit.create(YoutubeInterface.class);
         Observable<YoutubePlaylistData> observable = youtubeInterface.getYoutubePlaylistData(
-                "snippet", playlistId, maxResult, YOUTUBE_API_KEY);
+                "snippet", playlistId, maxResult, apiKey());
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

@@ -141,6 +141,8 @@ public class Template1ChannelFragment extends Fragment implements SurfaceHolder.
     public static MediaPlayer player;
 
     private String streamUrl;
+    /** The channel shown: ChannelActivity passes the grid's "position", the menus none (0). */
+    private int channelPos;
     /**
      * This is true only between setFullscreenLayout and the next setPortraitLayout.
      */
@@ -179,9 +181,9 @@ public class Template1ChannelFragment extends Fragment implements SurfaceHolder.
         Calling getTimeStamp, when clicked on RelativeLayout. The method getTimeStamp also contains
         getStreamingUrl and video plays when clicked on play button.*/
         setupRetrofit = new SetupRetrofit();
-        // Only the first channel is used here and in the pager, so the channel list must not be
-        // empty.
-        streamUrl = MainActivity.mainData.getChannels().get(0).getStreamUrl();
+        // Only the channel at channelPos is used here and in the pager, so it must exist.
+        channelPos = getArguments().getInt("position");
+        streamUrl = getArguments().getString("stream_url", MainActivity.mainData.getChannels().get(channelPos).getStreamUrl());
         epgRelativeLayout = (FrameLayout) rootView.findViewById(R.id.epgRelativeLayout);
         maiLinearLayout = (LinearLayout) rootView.findViewById(R.id.mainNewsVideoLayout);
 
@@ -214,7 +216,7 @@ public class Template1ChannelFragment extends Fragment implements SurfaceHolder.
 
         // With no EPG data, the "nav" layout shows the news and video panel instead. Other layouts
         // hide both panels and show the no-EPG text.
-        if(MainActivity.mainData.getChannels().get(0).getEpg().getPrograms().getData().isEmpty()){
+        if(MainActivity.mainData.getChannels().get(channelPos).getEpg().getPrograms().getData().isEmpty()){
             if (from.equalsIgnoreCase("template1")){
                 maiLinearLayout.setVisibility(View.VISIBLE);
                 epgRelativeLayout.setVisibility(View.GONE);
@@ -238,7 +240,7 @@ public class Template1ChannelFragment extends Fragment implements SurfaceHolder.
 
             // getToday() is 1-based with Sunday as 1, matching the order of mDaysList. For
             // example, 1 gives tab 0 ("Sunday") and 7 gives tab 6 ("Saturday").
-            int tabTodayPosition = MainActivity.mainData.getChannels().get(0).getToday() - 1;
+            int tabTodayPosition = MainActivity.mainData.getChannels().get(channelPos).getToday() - 1;
 
             ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(),mDaysList,tabTodayPosition);
             mViewPager.setAdapter(viewPagerAdapter);
@@ -298,8 +300,8 @@ public class Template1ChannelFragment extends Fragment implements SurfaceHolder.
                         return false;
                     }
                 });
-                // Only Wi-Fi or mobile connectivity starts the timestamp request. Otherwise only a
-                // Snackbar is shown.
+                // Only Wi-Fi or mobile connectivity starts the timestamp request. Otherwise a
+                // Snackbar is shown and the play button comes back.
                 if (NetworkUtil.getConnectivityStatus(getActivity()) == NetworkUtil.TYPE_WIFI
                         || NetworkUtil.getConnectivityStatus(getActivity()) == NetworkUtil.TYPE_MOBILE) {
 
@@ -310,6 +312,8 @@ public class Template1ChannelFragment extends Fragment implements SurfaceHolder.
                 }else {
                     Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), "No Internet Connection", Snackbar.LENGTH_LONG);
                     snackbar.show();
+                    progressBar.setVisibility(View.GONE);
+                    playButton.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -1033,7 +1037,7 @@ public class Template1ChannelFragment extends Fragment implements SurfaceHolder.
             basket.putInt("tab_current_pos",position);
             // The pager position indexes the EPG data list directly. That list needs at least as
             // many entries as mDaysList (7), or get(position) throws.
-            basket.putParcelableArrayList("details",(ArrayList<? extends Parcelable>) MainActivity.mainData.getChannels().get(0).getEpg().getPrograms().getData().get(position).getDetail());
+            basket.putParcelableArrayList("details",(ArrayList<? extends Parcelable>) MainActivity.mainData.getChannels().get(channelPos).getEpg().getPrograms().getData().get(position).getDetail());
             epgFragment.setArguments(basket);
 
             // Return fragment with respect to Position.

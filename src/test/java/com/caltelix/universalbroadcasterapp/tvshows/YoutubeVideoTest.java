@@ -1,0 +1,77 @@
+package com.caltelix.universalbroadcasterapp.tvshows;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.caltelix.universalbroadcasterapp.PlaylistPlayerActivity;
+import com.caltelix.universalbroadcasterapp.R;
+import com.caltelix.universalbroadcasterapp.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J14: the vod channel's playlists (from the stubs server's YouTube Data API) as tabs, their videos, the player. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class YoutubeVideoTest {
+    private FragmentActivity activity;
+
+    private fragment_youtube_video open(String userId) throws Exception {
+        String channel = StubServer.mainData(userId).getVod().getChannel();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment_youtube_video fragment = new fragment_youtube_video();
+        Bundle args = new Bundle();
+        args.putString("channel_id", channel);
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void playlistTabsThenAVideoThenAnotherOfItsPlaylist() throws Exception {
+        fragment_youtube_video videos = open("demo-nav");
+        assertTrue(StubServer.waitFor(() -> videos.youtubeTabLayout.getTabCount() == 2, 20000));
+        assertEquals("Evening News", videos.youtubeTabLayout.getTabAt(0).getText().toString());
+        assertEquals("Cooking", videos.youtubeTabLayout.getTabAt(1).getText().toString());
+        YoutubeFragment news = (YoutubeFragment) videos.youtubeTabViewPager.getAdapter()
+                .instantiateItem(videos.youtubeTabViewPager, 0);
+        RecyclerView list = news.recyclerView;
+        assertTrue(StubServer.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null, 20000));
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        PlaylistPlayerActivity player = Robolectric.buildActivity(PlaylistPlayerActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        WebView web = (WebView) player.findViewById(R.id.youtube_web_view);
+        TextView title = (TextView) player.findViewById(R.id.video_title);
+        assertEquals("https://www.youtube.com/embed/ubaNews0002", shadowOf(web).getLastLoadedUrl());
+        assertEquals("Weather this week", title.getText().toString());
+        ListView playlist = (ListView) player.findViewById(R.id.playlist_list_view);
+        assertEquals(3, playlist.getCount());
+
+        playlist.performItemClick(null, 2, 2);
+        assertEquals("https://www.youtube.com/embed/ubaNews0003", shadowOf(web).getLastLoadedUrl());
+        assertEquals("Sports round-up", title.getText().toString());
+    }
+
+    @Test
+    public void aChannelWithoutPlaylistsSaysSo() throws Exception {
+        fragment_youtube_video videos = open("demo-tab");
+        assertTrue(StubServer.waitFor(() -> "No Playlist Found".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertEquals(View.GONE, videos.youtubeTabLayout.getVisibility());
+        assertEquals(View.GONE, videos.progressBar.getVisibility());
+    }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for AdMob's AdSize (see AdView): the banner's height in dp. */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize(50);
+    private final int height;
+
+    private AdSize(int height) {
+        this.height = height;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
