@@ -25,6 +25,7 @@ public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // one tree a process (the tests create the Application again and again)
         if (Timber.treeCount() == 0) {
             Timber.plant(new Timber.DebugTree());
         }

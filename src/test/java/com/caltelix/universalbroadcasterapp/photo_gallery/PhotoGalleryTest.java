@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import com.caltelix.universalbroadcasterapp.StubServer;
 import com.caltelix.universalbroadcasterapp.adapters.PhotoGridAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class PhotoGalleryTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, gallery).commitNow();
         assertTrue(StubServer.waitFor(() -> gallery.gridAdapter != null, 20000));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void forgetPager() {
+        FullScreenImageActivity.viewPagerAdapter = null;
     }
 
     private int items() {

@@ -1,7 +1,6 @@
 package com.caltelix.universalbroadcasterapp.settings;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -20,16 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Settings (J21): the switches, Change Broadcaster and Rate. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = app.getSharedPreferences("PREFS", Context.MODE_PRIVATE);
+    private final SharedPreferences prefs = app.getSharedPreferences("PREFS", 0);
 
     private SettingActivity open() {
         return Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -42,8 +39,7 @@ public class SettingActivityTest {
 
     @Test
     public void j21_switchesAreStoredAndChangeBroadcasterShowsTheLoginForm() {
-        prefs.edit().putString("USER_ID", "demo-nav").putBoolean("APP_TERMS_CONDITIONS", true)
-                .putBoolean("BROADCASTER_TERMS_CONDITIONS", true).commit();
+        prefs.edit().putString("USER_ID", "demo-nav").putBoolean("APP_TERMS_CONDITIONS", true).commit();
         SettingActivity s = open();
         assertTrue(s.notificationSwitch.isChecked() && s.updateSwitch.isChecked());
         s.notificationSwitch.performClick();
@@ -55,10 +51,9 @@ public class SettingActivityTest {
         assertEquals(1, prefs.getInt("UPDATECHECK", 0));
 
         s.changeBroadcasterButton.performClick();
-        assertFalse(prefs.contains("USER_ID") || prefs.contains("NOTIFICATIONCHECK") || prefs.contains("BROADCASTER_TERMS_CONDITIONS"));
-        assertTrue(s.isFinishing());
+        assertFalse(prefs.contains("USER_ID") || prefs.contains("NOTIFICATIONCHECK") || prefs.contains("UPDATECHECK"));
         Intent next = shadowOf(s).getNextStartedActivity();
-        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(s.isFinishing() && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         MainActivity login = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(login.findViewById(R.id.etUserId).isShown());
     }
@@ -73,7 +68,7 @@ public class SettingActivityTest {
         ResolveInfo store = new ResolveInfo();
         store.activityInfo = new ActivityInfo();
         store.activityInfo.packageName = "com.example.store";
-        store.activityInfo.name = "StoreActivity";
+        store.activityInfo.name = "Store";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(market, store);
         s.rateButton.performClick();
         assertEquals(market.getData(), shadowOf(s).getNextStartedActivity().getData());

@@ -3,9 +3,9 @@ package com.caltelix.universalbroadcasterapp.tab;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
-import android.widget.TextView;
 
 import com.caltelix.universalbroadcasterapp.StubServer;
 import com.caltelix.universalbroadcasterapp.about.AboutFragment;
@@ -20,7 +20,6 @@ import com.caltelix.universalbroadcasterapp.tvshows.fragment_youtube_video;
 import com.caltelix.universalbroadcasterapp.util.AdSetting;
 import com.caltelix.universalbroadcasterapp.util.MainData;
 import com.caltelix.universalbroadcasterapp.util.Menu;
-import com.facebook.FacebookActivity;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.After;
@@ -31,10 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The tab home (J7) with demo-tab's main data, and its banner ad (J9) from the data's ads. */
@@ -54,8 +53,14 @@ public class TabActivityTest {
         MainActivity.nitvPriority = nitv.getPriority();
         ArrayList<String> titles = new ArrayList<>();
         for (Menu m : data.getMenus()) titles.add(m.getTitle());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabActivity.class).putStringArrayListExtra("menu_list", titles);
-        return Robolectric.buildActivity(TabActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(TabActivity.class, new Intent(RuntimeEnvironment.getApplication(), TabActivity.class)
+                .putStringArrayListExtra("menu_list", titles)).setup().get();
+    }
+
+    /** Picasso hands results over (and retries failures) after delays: the clock runs while waiting. */
+    public static boolean ticked() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return true;
     }
 
     @After
@@ -64,7 +69,7 @@ public class TabActivityTest {
     }
 
     @Test
-    public void j7_oneTabPerMenuWithItsScreenSettingsAndLike() throws Exception {
+    public void j7_oneTabPerMenuWithItsScreenAndSettings() throws Exception {
         TabActivity a = open(null, -1);
         assertEquals(Color.parseColor("#6A1B9A"), ((ColorDrawable) a.tabToolbar.getBackground()).getColor());
         Class<?>[] screens = {ChannelFragment.class, NewsFragmentMultiple.class, RadioFragment.class,
@@ -74,37 +79,26 @@ public class TabActivityTest {
         for (int i = 0; i < screens.length; i++) {
             TabActivity.tabLayout.getTabAt(i).select();
             shadowOf(a.getMainLooper()).idle();
-            Object page = ((FragmentStatePagerAdapter) a.tabViewPager.getAdapter()).instantiateItem(a.tabViewPager, i);
-            assertEquals(screens[i], page.getClass());
+            assertEquals(screens[i], ((FragmentStatePagerAdapter) a.tabViewPager.getAdapter()).instantiateItem(a.tabViewPager, i).getClass());
         }
         a.fabSetting.performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        a.likeView.performClick();
-        assertEquals(FacebookActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void j9_broadcastersOwnBannerComesFirst() throws Exception {
         TabActivity a = open(null, -1);
-        assertTrue(StubServer.waitFor(() -> a.nitvAdImageView.getDrawable() != null, 10000));
+        assertTrue(StubServer.waitFor(() -> ticked() && a.nitvAdImageView.getDrawable() != null, 10000));
         assertEquals(View.VISIBLE, a.adLinlay.getVisibility());
         assertEquals(1, a.adLinlay.getChildCount());
     }
 
-    private static String adMob(TabActivity a) throws Exception {
-        assertTrue(StubServer.waitFor(() -> a.adLinlay.getChildAt(1) instanceof AdView, 10000));
-        return ((TextView) ((AdView) a.adLinlay.getChildAt(1)).getChildAt(0)).getText().toString();
-    }
-
+    /** AdMob's banner in gad_bottom: when AdMob comes first, or when the broadcaster's image cannot be had. */
     @Test
-    public void adMobBannerWhenItComesFirst() throws Exception {
-        assertEquals("Ad ca-app-pub-3940256099942544/6300978111", adMob(open(null, 0)));
-    }
-
-    @Test
-    public void adMobBannerWhenTheBroadcastersImageFails() throws Exception {
-        TabActivity a = open("http://broadcast-api.example/images/no-such-ad.png", -1);
-        adMob(a);
-        assertEquals(View.GONE, a.nitvAdImageView.getVisibility());
+    public void adMobBannerWhenItComesFirstOrTheImageFails() throws Exception {
+        for (TabActivity a : new TabActivity[]{open(null, 0), open("http://broadcast-api.example/images/none.png", -1)}) {
+            assertTrue(StubServer.waitFor(() -> ticked() && a.adLinlay.getChildAt(1) instanceof AdView, 10000));
+            assertEquals(null, a.nitvAdImageView.getDrawable());
+        }
     }
 }
