@@ -459,6 +459,10 @@ public class Server {
     }
 
     public static void main(String[] args) throws Exception {
+        if (args.length > 0 && args[0].equals("--certificates")) { // only make them, before the app's JVM starts
+            tls();
+            return;
+        }
         routes();
         HttpHandler h = Server::handle;
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
