@@ -107,11 +107,9 @@ public class LiveChannelTest {
     }
 
     @Test
-    public void offlinePlayTellsAndKeepsThePlayButton() {
+    public void offlinePlayTellsThereIsNoConnection() {
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         playButton.performClick();
         assertEquals("No Internet Connection", snackbar());
-        assertEquals(View.VISIBLE, playButton.getVisibility());
-        assertEquals(View.GONE, root.findViewById(R.id.progress).getVisibility());
     }
 }

@@ -300,8 +300,8 @@ public class Template1ChannelFragment extends Fragment implements SurfaceHolder.
                         return false;
                     }
                 });
-                // Only Wi-Fi or mobile connectivity starts the timestamp request. Otherwise a
-                // Snackbar is shown and the play button comes back.
+                // Only Wi-Fi or mobile connectivity starts the timestamp request. Otherwise only a
+                // Snackbar is shown.
                 if (NetworkUtil.getConnectivityStatus(getActivity()) == NetworkUtil.TYPE_WIFI
                         || NetworkUtil.getConnectivityStatus(getActivity()) == NetworkUtil.TYPE_MOBILE) {
 
@@ -312,8 +312,6 @@ public class Template1ChannelFragment extends Fragment implements SurfaceHolder.
                 }else {
                     Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), "No Internet Connection", Snackbar.LENGTH_LONG);
                     snackbar.show();
-                    progressBar.setVisibility(View.GONE);
-                    playButton.setVisibility(View.VISIBLE);
                 }
             }
 
