@@ -24,6 +24,12 @@ import timber.log.Timber;
  */
 public class UbaFirebaseMessagingService extends FirebaseMessagingService {
 
+    /** Keeps a new push token where MainActivity's login reads it for the push server. */
+    @Override
+    public void onNewToken(String token) {
+        getSharedPreferences("PREFS", MODE_PRIVATE).edit().putString("TOKEN", token).apply();
+    }
+
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Only the data payload is read; "redirect", "message" and "app_id" are its expected keys.

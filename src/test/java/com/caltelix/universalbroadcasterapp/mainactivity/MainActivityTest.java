@@ -21,6 +21,7 @@ import com.caltelix.universalbroadcasterapp.R;
 import com.caltelix.universalbroadcasterapp.StubServer;
 import com.caltelix.universalbroadcasterapp.cache.RealmController;
 import com.caltelix.universalbroadcasterapp.navigation.NavigationActivity;
+import com.caltelix.universalbroadcasterapp.pushnotification.UbaFirebaseMessagingService;
 import com.caltelix.universalbroadcasterapp.tab.TabActivity;
 import com.caltelix.universalbroadcasterapp.template3.Dashboard;
 import com.caltelix.universalbroadcasterapp.util.ApiStatus;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import io.realm.Realm;
@@ -158,6 +160,17 @@ public class MainActivityTest {
         assertTrue(MainActivity.nitvBannerStatus);
         assertEquals(1, MainActivity.nitvPriority);
         assertEquals("", prefs.getString("USER_ID", ""));
+    }
+
+    /** A push token the service is handed goes to the push server with the next login. */
+    @Test
+    public void loginSendsTheServicesPushToken() throws Exception {
+        String token = "device-" + System.nanoTime();
+        Robolectric.buildService(UbaFirebaseMessagingService.class).create().get().onNewToken(token);
+        submit("demo-tab");
+        File log = new File("target/stubs-server.log");
+        assertTrue(StubServer.waitFor(() -> new String(Files.readAllBytes(log.toPath()))
+                .contains("push.service.example/token/generate?token=" + token + "&app_id=demo-tab"), 20000));
     }
 
     /** demo-terms has its terms page and a newer app version (1.1) than this one (1.0). */
