@@ -181,8 +181,8 @@ public class Server {
     /**
      * News feeds of stubs/data/news.json on http://api.example/news/SOURCE/: recent (all articles), categories
      * (NewsNrn: data.sidenav of menu_title, link), category/ID (its articles), article/ID (a list holding the
-     * article, content = its HTML body), page/ID (its web page). Newest first; an article's date is now minus
-     * its age_days, so the app's relative date labels stay right.
+     * article, content = its HTML body). Newest first; an article's date is now minus its age_days, so the
+     * app's relative date labels stay right.
      */
     static Res news(Req req) throws IOException {
         String[] p = req.path.split("/");
@@ -205,7 +205,7 @@ public class Server {
             for (JsonElement a : cat.getAsJsonArray("articles")) {
                 JsonObject art = a.getAsJsonObject();
                 String artId = art.get("id").getAsString();
-                if (!(list || inCat || artId.equals(id) && (what.equals("article") || what.equals("page")))) continue;
+                if (!(list || inCat || artId.equals(id) && what.equals("article"))) continue;
                 known = true;
                 JsonObject d = new JsonObject();
                 d.addProperty("title", art.get("title").getAsString());
@@ -225,11 +225,6 @@ public class Server {
             return json(nrn);
         }
         if (!known) return error(404, "Not found: " + req.path);
-        if (what.equals("page")) {
-            JsonObject d = found.get(0);
-            return new Res(200, "text/html; charset=utf-8", ("<html><body><h1>" + d.get("title").getAsString() + "</h1>"
-                    + d.get("content").getAsString() + "</body></html>").getBytes(StandardCharsets.UTF_8));
-        }
         found.sort((x, y) -> y.get("date").getAsString().compareTo(x.get("date").getAsString()));
         JsonArray out = new JsonArray();
         found.forEach(out::add);
