@@ -1,13 +1,12 @@
 package com.caltelix.universalbroadcasterapp;
 
 import android.media.MediaPlayer;
-import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
 
-import com.caltelix.universalbroadcasterapp.movies.MovieFragment;
+import com.caltelix.universalbroadcasterapp.navigation.NavigationActivity;
+import com.caltelix.universalbroadcasterapp.navigation.NavigationActivityTest;
 import com.caltelix.universalbroadcasterapp.util.Movie;
 
 import org.junit.Test;
@@ -25,32 +24,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the data's two movies in a grid; a tap plays one, with its title and the other movie below. */
+/** J13: the data's two movies in a grid, from the drawer home; a tap plays one, with its title and the other movie below. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VideoPlayerActivityTest {
 
-    /** Opens the movies grid with demo-nav's movies and taps the one at position. */
-    private VideoPlayerActivity tap(int position) throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MovieFragment fragment = new MovieFragment();
-        Bundle args = new Bundle();
-        args.putParcelable("movies", StubServer.mainData("demo-nav").getMovies());
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        GridView grid = (GridView) fragment.getView();
+    /** The drawer home's Movies (demo-nav's two movies); a tap on the one at position opens the player with that media. */
+    private VideoPlayerActivity tap(int position, ShadowMediaPlayer.MediaInfoProvider media) throws Exception {
+        NavigationActivity home = NavigationActivityTest.open();
+        GridView grid = (GridView) NavigationActivityTest.select(home, "Movies").getView();
         assertEquals(2, grid.getCount());
+        ShadowMediaPlayer.setMediaInfoProvider(media);
         grid.performItemClick(grid.getChildAt(position), position, position);
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+                shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return player;
     }
 
     @Test
     public void tapPlaysTheMovieWithItsTitleAndTheOtherOneTapsToPlay() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
-        VideoPlayerActivity player = tap(1);
+        VideoPlayerActivity player = tap(1, ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         assertTrue(player.player.isPlaying());
         assertEquals("Night Train", player.contentTitleTextView.getText().toString());
         assertEquals(View.GONE, player.progressBar.getVisibility());
@@ -65,12 +59,11 @@ public class VideoPlayerActivityTest {
 
     @Test
     public void aStreamThatFailsShowsTheErrorOverlay() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+        VideoPlayerActivity player = tap(0, ds -> {
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(600000, 0);
             if (ds.equals(DataSource.toDataSource("http://stream-api.example/movies/river-run.mp4"))) info.scheduleErrorAtOffset(1000, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
             return info;
         });
-        VideoPlayerActivity player = tap(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(player.player.isPlaying());
         assertEquals(View.VISIBLE, player.relativeLayout.getVisibility());

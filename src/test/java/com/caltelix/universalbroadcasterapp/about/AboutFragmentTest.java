@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.caltelix.universalbroadcasterapp.StubServer;
 import com.caltelix.universalbroadcasterapp.mainactivity.MainActivity;
+import com.caltelix.universalbroadcasterapp.tab.TabActivityTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,9 +35,10 @@ public class AboutFragmentTest {
         MainActivity.mainData = null;
     }
 
+    /** About us in the tab home (demo-tab). */
     @Test
     public void usableWebLinkLoadsThePageInTheTabLayoutWithoutHeader() throws Exception {
-        AboutFragment about = open("demo-tab");
+        AboutFragment about = (AboutFragment) TabActivityTest.select(TabActivityTest.open(null, null), 6);
         ShadowWebView web = shadowOf(about.mWebView);
         assertEquals("http://broadcast-api.example/pages/about.html", web.getLastLoadedUrl());
         assertEquals(View.GONE, about.aboutHeaderButton.getVisibility());

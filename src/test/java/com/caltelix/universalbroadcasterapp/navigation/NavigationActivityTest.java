@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
 import android.support.v7.view.menu.MenuBuilder;
 
 import com.caltelix.universalbroadcasterapp.R;
@@ -37,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class NavigationActivityTest {
 
     /** With the extras MainActivity sends for nav: the titles and icons of the menus. */
-    private static NavigationActivity open() throws Exception {
+    public static NavigationActivity open() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         ArrayList<String> titles = new ArrayList<>(), logos = new ArrayList<>();
         for (Menu m : StubServer.mainData("demo-nav").getMenus()) {
@@ -47,6 +48,15 @@ public class NavigationActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)
                 .putStringArrayListExtra("menu_list", titles).putStringArrayListExtra("imageList", logos);
         return Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
+    }
+
+    /** Taps the drawer item with that title; returns the screen it shows. */
+    public static Fragment select(NavigationActivity a, String title) {
+        MenuBuilder menu = (MenuBuilder) a.navigationView.getMenu();
+        for (int i = 0; i < menu.size(); i++)
+            if (menu.getItem(i).getTitle().toString().equals(title)) menu.performItemAction(menu.getItem(i), 0);
+        shadowOf(a.getMainLooper()).idle();
+        return a.getSupportFragmentManager().findFragmentById(R.id.frame);
     }
 
     private static Class<?> shown(NavigationActivity a) {

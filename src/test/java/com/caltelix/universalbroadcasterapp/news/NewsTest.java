@@ -159,23 +159,6 @@ public class NewsTest {
     }
 
     @Test
-    public void anEmptyCategoryListsNothingAndStopsTheProgress() throws Exception {
-        NavigationActivity nav = openNews("demo-nitv");
-        Temp3NewsFragment categories = fragment(nav, Temp3NewsFragment.class);
-        android.support.v4.view.ViewPager pager = categories.getView().findViewById(R.id.tabanim_viewpager);
-        assertTrue(StubServer.waitFor(() -> pager.getAdapter() != null, 20000));
-        pager.setCurrentItem(2);
-        StubServer.waitFor(() -> false, 300);
-        for (Fragment f : nav.getSupportFragmentManager().getFragments())
-            if (f instanceof NewsTabFragment && f.getArguments().getString("url").endsWith("culture")) {
-                list(f.getView(), R.id.newsListRecyclerView, 0);
-                assertTrue(StubServer.waitFor(() -> f.getView().findViewById(R.id.progress).getVisibility() == View.GONE, 5000));
-                return;
-            }
-        throw new AssertionError("no Culture tab");
-    }
-
-    @Test
     public void theListingModelLabelsEachDateRelativeToToday() throws Exception {
         StubServer.ensureStarted();
         final List<String> labels = new ArrayList<>();

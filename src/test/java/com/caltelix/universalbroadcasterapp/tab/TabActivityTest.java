@@ -1,12 +1,14 @@
 package com.caltelix.universalbroadcasterapp.tab;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
+import android.widget.EditText;
 
+import com.caltelix.universalbroadcasterapp.R;
 import com.caltelix.universalbroadcasterapp.StubServer;
 import com.caltelix.universalbroadcasterapp.about.AboutFragment;
 import com.caltelix.universalbroadcasterapp.channel.ChannelFragment;
@@ -18,8 +20,6 @@ import com.caltelix.universalbroadcasterapp.radio.RadioFragment;
 import com.caltelix.universalbroadcasterapp.settings.SettingActivity;
 import com.caltelix.universalbroadcasterapp.tvshows.fragment_youtube_video;
 import com.caltelix.universalbroadcasterapp.util.AdSetting;
-import com.caltelix.universalbroadcasterapp.util.MainData;
-import com.caltelix.universalbroadcasterapp.util.Menu;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.After;
@@ -30,31 +30,50 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The tab home (J7) with demo-tab's main data, and its banner ad (J9) from the data's ads. */
+/** The tab home (J7) after demo-tab's login, and its banner ad (J9) from the data's ads. */
 @RunWith(RobolectricTestRunner.class)
 public class TabActivityTest {
 
-    /** The main data and its ad settings as the login keeps them, then the tab home as MainActivity starts it. */
-    private TabActivity open(String nitvBanner, int admobPriority) throws Exception {
+    /**
+     * demo-tab logs in from the form as a user does: MainActivity.setMainData keeps the data's ads and starts
+     * the tab home, which is built with that intent. An AdMob priority or a broadcaster's banner given here
+     * replaces the data's before setMainData takes it again.
+     */
+    public static TabActivity open(String nitvBanner, Integer admobPriority) throws Exception {
+        StubServer.ensureStarted();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
-        MainData data = StubServer.mainData("demo-tab");
-        AdSetting admob = data.getAds().getAdmob(), nitv = data.getAds().getNitv();
-        MainActivity.admobBannerStatus = admob.getBannerStatus();
-        MainActivity.adCodeAdMobBanner = admob.getBannerCode();
-        MainActivity.admobPriority = admobPriority < 0 ? admob.getPriority() : admobPriority;
-        MainActivity.nitvBannerStatus = nitv.getBannerStatus();
-        MainActivity.adCodeNitvBanner = nitvBanner == null ? nitv.getBannerCode() : nitvBanner;
-        MainActivity.nitvPriority = nitv.getPriority();
-        ArrayList<String> titles = new ArrayList<>();
-        for (Menu m : data.getMenus()) titles.add(m.getTitle());
-        return Robolectric.buildActivity(TabActivity.class, new Intent(RuntimeEnvironment.getApplication(), TabActivity.class)
-                .putStringArrayListExtra("menu_list", titles)).setup().get();
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS", 0).edit().putBoolean("APP_TERMS_CONDITIONS", true).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((EditText) main.findViewById(R.id.etUserId)).setText("demo-tab");
+        main.findViewById(R.id.bSubmit).performClick();
+        assertTrue(StubServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 20000));
+        if (nitvBanner != null || admobPriority != null) {
+            shadowOf(main).getNextStartedActivity();
+            AdSetting admob = MainActivity.mainData.getAds().getAdmob(), nitv = MainActivity.mainData.getAds().getNitv();
+            if (admobPriority != null) set(admob, "priority", admobPriority);
+            if (nitvBanner != null) set(nitv, "bannerCode", nitvBanner);
+            main.setMainData(MainActivity.mainData);
+        }
+        return Robolectric.buildActivity(TabActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    private static void set(AdSetting setting, String field, Object value) throws Exception {
+        Field f = AdSetting.class.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(setting, value);
+    }
+
+    /** Selects the tab at that position; returns its screen. */
+    public static Fragment select(TabActivity a, int position) {
+        TabActivity.tabLayout.getTabAt(position).select();
+        shadowOf(a.getMainLooper()).idle();
+        return (Fragment) ((FragmentStatePagerAdapter) a.tabViewPager.getAdapter()).instantiateItem(a.tabViewPager, position);
     }
 
     /** Picasso hands results over (and retries failures) after delays: the clock runs while waiting. */
@@ -70,24 +89,20 @@ public class TabActivityTest {
 
     @Test
     public void j7_oneTabPerMenuWithItsScreenAndSettings() throws Exception {
-        TabActivity a = open(null, -1);
+        TabActivity a = open(null, null);
         assertEquals(Color.parseColor("#6A1B9A"), ((ColorDrawable) a.tabToolbar.getBackground()).getColor());
         Class<?>[] screens = {ChannelFragment.class, NewsFragmentMultiple.class, RadioFragment.class,
                 fragment_youtube_video.class, MovieFragment.class, PhotoGalleryFragment.class, AboutFragment.class};
         assertEquals(screens.length, TabActivity.tabLayout.getTabCount());
         assertEquals("photo gallery", TabActivity.tabLayout.getTabAt(5).getText());
-        for (int i = 0; i < screens.length; i++) {
-            TabActivity.tabLayout.getTabAt(i).select();
-            shadowOf(a.getMainLooper()).idle();
-            assertEquals(screens[i], ((FragmentStatePagerAdapter) a.tabViewPager.getAdapter()).instantiateItem(a.tabViewPager, i).getClass());
-        }
+        for (int i = 0; i < screens.length; i++) assertEquals(screens[i], select(a, i).getClass());
         a.fabSetting.performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void j9_broadcastersOwnBannerComesFirst() throws Exception {
-        TabActivity a = open(null, -1);
+        TabActivity a = open(null, null);
         assertTrue(StubServer.waitFor(() -> ticked() && a.nitvAdImageView.getDrawable() != null, 10000));
         assertEquals(View.VISIBLE, a.adLinlay.getVisibility());
         assertEquals(1, a.adLinlay.getChildCount());
@@ -96,7 +111,7 @@ public class TabActivityTest {
     /** AdMob's banner in gad_bottom: when AdMob comes first, or when the broadcaster's image cannot be had. */
     @Test
     public void adMobBannerWhenItComesFirstOrTheImageFails() throws Exception {
-        for (TabActivity a : new TabActivity[]{open(null, 0), open("http://broadcast-api.example/images/none.png", -1)}) {
+        for (TabActivity a : new TabActivity[]{open(null, 0), open("http://broadcast-api.example/images/none.png", null)}) {
             assertTrue(StubServer.waitFor(() -> ticked() && a.adLinlay.getChildAt(1) instanceof AdView, 10000));
             assertEquals(null, a.nitvAdImageView.getDrawable());
         }

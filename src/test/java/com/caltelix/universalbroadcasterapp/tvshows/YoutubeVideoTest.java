@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.caltelix.universalbroadcasterapp.PlaylistPlayerActivity;
 import com.caltelix.universalbroadcasterapp.R;
 import com.caltelix.universalbroadcasterapp.StubServer;
+import com.caltelix.universalbroadcasterapp.navigation.NavigationActivity;
+import com.caltelix.universalbroadcasterapp.navigation.NavigationActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +29,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class YoutubeVideoTest {
-    private FragmentActivity activity;
 
     private fragment_youtube_video open(String userId) throws Exception {
         String channel = StubServer.mainData(userId).getVod().getChannel();
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment_youtube_video fragment = new fragment_youtube_video();
         Bundle args = new Bundle();
         args.putString("channel_id", channel);
@@ -40,9 +41,11 @@ public class YoutubeVideoTest {
         return fragment;
     }
 
+    /** Vod in the drawer home (demo-nav). */
     @Test
     public void playlistTabsThenAVideoThenAnotherOfItsPlaylist() throws Exception {
-        fragment_youtube_video videos = open("demo-nav");
+        NavigationActivity home = NavigationActivityTest.open();
+        fragment_youtube_video videos = (fragment_youtube_video) NavigationActivityTest.select(home, "Vod");
         assertTrue(StubServer.waitFor(() -> videos.youtubeTabLayout.getTabCount() == 2, 20000));
         assertEquals("Evening News", videos.youtubeTabLayout.getTabAt(0).getText().toString());
         assertEquals("Cooking", videos.youtubeTabLayout.getTabAt(1).getText().toString());
@@ -54,7 +57,7 @@ public class YoutubeVideoTest {
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         PlaylistPlayerActivity player = Robolectric.buildActivity(PlaylistPlayerActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+                shadowOf(home).getNextStartedActivity()).setup().get();
         WebView web = (WebView) player.findViewById(R.id.youtube_web_view);
         TextView title = (TextView) player.findViewById(R.id.video_title);
         assertEquals("https://www.youtube.com/embed/ubaNews0002", shadowOf(web).getLastLoadedUrl());
