@@ -59,11 +59,6 @@ public class NavigationActivityTest {
         return a.getSupportFragmentManager().findFragmentById(R.id.frame);
     }
 
-    private static Class<?> shown(NavigationActivity a) {
-        shadowOf(a.getMainLooper()).idle();
-        return a.getSupportFragmentManager().findFragmentById(R.id.frame).getClass();
-    }
-
     private static String started(NavigationActivity a) {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
@@ -77,8 +72,8 @@ public class NavigationActivityTest {
                 fragment_youtube_video.class, MovieFragment.class, PhotoGalleryFragment.class, AboutFragment.class};
         assertEquals(screens.length + 1, menu.size());
         for (int i = 0; i < screens.length; i++) {
-            menu.performItemAction(menu.getItem(i), 0);
-            assertEquals(menu.getItem(i).getTitle().toString(), screens[i], shown(a));
+            String title = menu.getItem(i).getTitle().toString();
+            assertEquals(title, screens[i], select(a, title).getClass());
         }
         assertEquals("Settings", menu.getItem(screens.length).getTitle());
         menu.performItemAction(menu.getItem(screens.length), 0);
