@@ -249,8 +249,8 @@ public class StartApp {
             sb.append(" [").append(((TextView) v).getText()).append(']');
         if (v instanceof android.webkit.WebView) { // the page it was asked to load, or the HTML it was given
             org.robolectric.shadows.ShadowWebView w = shadowOf((android.webkit.WebView) v);
-            sb.append(" [web ").append(w.getLastLoadedUrl() != null || w.getLastLoadData() == null
-                    ? w.getLastLoadedUrl() : w.getLastLoadData().data).append(']');
+            sb.append(" [web ").append(w.getLastLoadedUrl() != null || w.getLastLoadDataWithBaseURL() == null
+                    ? w.getLastLoadedUrl() : w.getLastLoadDataWithBaseURL().data).append(']');
         }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);

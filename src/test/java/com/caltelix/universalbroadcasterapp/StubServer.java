@@ -66,6 +66,10 @@ public final class StubServer {
             @Override
             public void hideProgress() {
             }
+
+            @Override
+            public void onError(String message) {
+            }
         }).getMainData(userId, "1.0");
         if (!waitFor(() -> got[0] != null, 20000)) throw new IllegalStateException("no main data for " + userId);
         MainActivity.mainData = got[0];

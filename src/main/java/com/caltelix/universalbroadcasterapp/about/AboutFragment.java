@@ -99,7 +99,7 @@ public class AboutFragment extends Fragment {
             mWebView.setVisibility(View.VISIBLE);
             aboutProgressBar.setVisibility(View.GONE);
             link = MainActivity.mainData.getInfo().getDescription();
-            mWebView.loadData(link, "text/html; charset=UTF-8", null);
+            mWebView.loadDataWithBaseURL(null, link, "text/html", "UTF-8", null);
         }
 
         return view;

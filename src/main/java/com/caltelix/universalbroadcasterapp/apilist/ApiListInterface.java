@@ -17,6 +17,8 @@ public interface ApiListInterface {
 
     interface ApiListListener{
         void takeMainDataToView(MainData mainData);
+
+        void onError(String message);
     }
 
     interface ApiListInteractor{
@@ -31,6 +33,8 @@ public interface ApiListInterface {
         void setMainData(MainData mainData);
         void showProgress();
         void hideProgress();
+
+        void onError(String message);
     }
 
     /**

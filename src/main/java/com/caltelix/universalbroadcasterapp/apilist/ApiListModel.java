@@ -51,9 +51,9 @@ public class ApiListModel implements ApiListInterface.ApiListInteractor {
 
                     @Override
                     public void onError(Throwable e) {
-                        // When the retries run out, the error is only logged and the listener is
-                        // never called.
+                        // When the retries run out, the listener is told.
                         e.printStackTrace();
+                        apiListListener.onError(e.getMessage());
                     }
 
                     @Override

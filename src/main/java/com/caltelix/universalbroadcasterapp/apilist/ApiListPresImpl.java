@@ -24,6 +24,11 @@ public class ApiListPresImpl implements ApiListInterface.ApiListPresenter , ApiL
     }
 
     @Override
+    public void onError(String message) {
+        apiListView.onError(message);
+    }
+
+    @Override
     public void getMainData(String userId,String appVersion) {
         apiListInteractor.getMainDataFromModel(userId,appVersion);
         // When this runs on the main thread, results are posted back to that thread, so

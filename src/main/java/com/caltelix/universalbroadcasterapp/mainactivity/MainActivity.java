@@ -71,6 +71,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -308,8 +309,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Only bSubmit is registered with this listener. The button is disabled until a result
-     * arrives. showError, a non-1 status, or declining the broadcaster terms makes it clickable
-     * again, so a second tap cannot send a duplicate request.
+     * arrives. showError, onError, a non-1 status, no connection at status 1, or declining the
+     * broadcaster terms makes it clickable again, so a second tap cannot send a duplicate request.
      */
     @Override
     public void onClick(View v) {
@@ -361,6 +362,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Snackbar snackbar = Snackbar
                         .make(findViewById(android.R.id.content), "No Internet Connection", Snackbar.LENGTH_LONG);
                 snackbar.show();
+                bSubmit.setClickable(true);
+                hideProgress();
             } else
                 // Check if terms and condition is accepted or not if not then show terms and condition dialog.
                 if (sharedPreferences.getBoolean("BROADCASTER_TERMS_CONDITIONS", LinkConfig.BROAD_TERMS_CONDITION_BOOLEAN)) {
@@ -403,6 +406,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             loadDataOffline();
             return;
         }
+        hideProgress();
+        bSubmit.setClickable(true);
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The main data could not be had: the button works again. */
+    @Override
+    public void onError(String message) {
         hideProgress();
         bSubmit.setClickable(true);
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
@@ -660,15 +671,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            URLConnection conection = null;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
-                URLConnection conection = url.openConnection();
+                conection = url.openConnection();
                 conection.connect();
                 // getting file length
                 int lenghtOfFile = conection.getContentLength();
 
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 File dir = new File(Environment.getExternalStorageDirectory().toString() + "/UBA/");
                 // mkdir() creates only the last directory, which is enough because the storage
@@ -691,7 +705,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 Timber.e(TAG + "%s", "doInBackground: " + outputFile);
                 //Output stream
-                OutputStream output = new FileOutputStream(outputFile);
+                output = new FileOutputStream(outputFile);
 
                 byte data[] = new byte[1024];
 
@@ -717,6 +731,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                // A failed download still releases its streams and connection.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (conection instanceof HttpURLConnection) ((HttpURLConnection) conection).disconnect();
             }
 
             return null;

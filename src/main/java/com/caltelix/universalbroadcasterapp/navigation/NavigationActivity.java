@@ -193,7 +193,9 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
             }
             menu.getItem(menus.size()-1).setIcon(R.drawable.icon_settings);
 
-            setTheme(R.style.NavigationViewStyle);
+            // The views are inflated by now, so the style goes to the drawer items themselves.
+            navigationView.setItemTextAppearance(R.style.NavigationViewStyle);
+            navigationView.setItemTextColor(null);
         }
         else{
             header.setBackgroundColor(getResources().getColor(R.color.colorWhite));
@@ -262,6 +264,12 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
         // Must exist before any activity result arrives, because onActivityResult uses it without
         // a null check.
         callbackManager = CallbackManager.Factory.create();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adFrameLayout = null;
     }
 
     @Override

@@ -28,8 +28,8 @@ public class FullScreenImageActivity extends FragmentActivity {
     ViewPager viewPager;
 
     /**
-     * Static so PhotoGalleryFragment can notify it when more photos arrive. It stays null until
-     * this screen has been opened once.
+     * Static so PhotoGalleryFragment can notify it when more photos arrive. It is null while this
+     * screen is not open.
      */
     static ViewPagerAdapter viewPagerAdapter;
 
@@ -53,6 +53,12 @@ public class FullScreenImageActivity extends FragmentActivity {
         // Without the extra, the first photo opens.
         mPosition = getIntent().getIntExtra("position", 0);
         viewPager.setCurrentItem(mPosition);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        viewPagerAdapter = null;
     }
 
     public class ViewPagerAdapter extends FragmentStatePagerAdapter {

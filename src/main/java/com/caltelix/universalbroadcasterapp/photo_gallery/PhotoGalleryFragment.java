@@ -144,8 +144,8 @@ public class PhotoGalleryFragment extends Fragment implements PhotoGalleryApiInt
     @Override
     public void setMoreDataInGrid(List<InstaItem> instaItems) {
 
-        // The grid is notified before the pager. If the full-screen pager was never opened, its
-        // static adapter is null, and the catch swallows that after the grid has already updated.
+        // The grid is notified before the pager. If the full-screen pager is not open, its static
+        // adapter is null, and the catch swallows that after the grid has already updated.
         try {
             for (InstaItem item : instaItems) {
                 mInstagram.getItems().add(item);

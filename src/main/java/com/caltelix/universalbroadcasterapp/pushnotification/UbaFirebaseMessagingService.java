@@ -51,9 +51,8 @@ public class UbaFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // setFlags replaces the flags added just above, so only FLAG_ACTIVITY_BROUGHT_TO_FRONT
-        // remains on the intent.
-        intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        // Added to the flags above, so clear-top and single-top stay on the intent.
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 
         // Generate a random integer from 1000 up to (not including) 9999
         int min = 1000;
@@ -68,8 +67,9 @@ public class UbaFirebaseMessagingService extends FirebaseMessagingService {
         // NOTIFICATIONCHECK defaults to 1, so notifications show until the settings switch writes
         // 0.
         if(preferences.getInt("NOTIFICATIONCHECK", 1)==1){
-            // The match ignores case, so "ABC" and "abc" are the same id.
-            if(app_id.equalsIgnoreCase(id)) {
+            // The match ignores case, so "ABC" and "abc" are the same id; a message without
+            // app_id matches none.
+            if(id.equalsIgnoreCase(app_id)) {
                 Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
                 NotificationCompat.Builder notificationBuilder =

@@ -89,7 +89,7 @@ public class TabActivity extends AppCompatActivity {
         setContentView(R.layout.tab_activity);
         ButterKnife.bind(this);
         toolbarLogo.setVisibility(View.VISIBLE);
-        // These two are looked up by hand rather than bound, so unbind() never clears them.
+        // These two are looked up by hand rather than bound; onDestroy clears them.
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         frameLayout = (FrameLayout) findViewById(R.id.adFrameLayout);
         sharedPreferences = getSharedPreferences("PREFS", 0);
@@ -166,6 +166,13 @@ public class TabActivity extends AppCompatActivity {
         // Created last, yet onActivityResult depends on it. It runs only after onCreate returns,
         // so the field is set by then.
         callbackManager = CallbackManager.Factory.create();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        tabLayout = null;
+        frameLayout = null;
     }
 
     @Override
@@ -296,7 +303,7 @@ public class TabActivity extends AppCompatActivity {
                     return aboutFragment;
 
 
-                // Any label not matched above lands here and the page gets no fragment.
+                // Any label not matched above lands here and the page is left empty.
                 default:
                     Timber.d("on default");
                     Toast.makeText(getApplicationContext(), "Somethings Wrong",
@@ -304,7 +311,7 @@ public class TabActivity extends AppCompatActivity {
                     break;
 
             }
-            return null;
+            return new Fragment();
         }
 
         @Override

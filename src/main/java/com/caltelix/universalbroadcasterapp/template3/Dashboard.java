@@ -141,9 +141,10 @@ public class Dashboard extends Activity implements NewsInterface.NewsView {
 
 	@Override
 	public void setRecentNews(final List<NewsDatum> newsDatumList) {
-		// Last valid index, which is also shown as the total. For example, 10 items give
-		// totalCount 9 and the label "OF 9".
-		final int totalCount = newsDatumList.size() - 1;
+		// count runs from 1 to totalCount and shows item count - 1. For example, 10 items give
+		// totalCount 10 and the label "OF 10". An empty list leaves the panel hidden.
+		if (newsDatumList.isEmpty()) return;
+		final int totalCount = newsDatumList.size();
 
 		//animation
 		final Animation in = new AlphaAnimation(0.0f, 1.0f);
@@ -156,8 +157,8 @@ public class Dashboard extends Activity implements NewsInterface.NewsView {
 		readMoreLinear.setVisibility(View.VISIBLE);
 		ll.setAnimation(in);
 		readMoreLinear.setAnimation(in);
-		mTagTv.setText(newsDatumList.get(count).getTags());
-		mTitleTv.setText(newsDatumList.get(count).getTitle());
+		mTagTv.setText(newsDatumList.get(count - 1).getTags());
+		mTitleTv.setText(newsDatumList.get(count - 1).getTitle());
 
 		textViewTotalCount.setText("OF " + totalCount);
 		mNewsCount.setText(count + " ");
@@ -169,7 +170,7 @@ public class Dashboard extends Activity implements NewsInterface.NewsView {
 			public void onClick(View v) {
 				final String from = "dashboard";
 				Intent intent = new Intent(Dashboard.this, NewsDetailsActivity.class);
-				intent.putExtra("news_url", newsDatumList.get(count).getLinkhtml());
+				intent.putExtra("news_url", newsDatumList.get(count - 1).getLinkhtml());
 				intent.putExtra("from", from);
 				startActivity(intent);
 			}
@@ -188,8 +189,8 @@ public class Dashboard extends Activity implements NewsInterface.NewsView {
 				// Any exception while filling the text is ignored, and the previous item stays on
 				// screen.
 				try {
-					mTagTv.setText(newsDatumList.get(count).getTags());
-					mTitleTv.setText(newsDatumList.get(count).getTitle());
+					mTagTv.setText(newsDatumList.get(count - 1).getTags());
+					mTitleTv.setText(newsDatumList.get(count - 1).getTitle());
 					mNewsCount.setText(count + " ");
 				} catch (Exception e) {
 
@@ -208,8 +209,8 @@ public class Dashboard extends Activity implements NewsInterface.NewsView {
 				ll.setVisibility(View.VISIBLE);
 				ll.setAnimation(in);
 				try {
-					mTagTv.setText(newsDatumList.get(count).getTags());
-					mTitleTv.setText(newsDatumList.get(count).getTitle());
+					mTagTv.setText(newsDatumList.get(count - 1).getTags());
+					mTitleTv.setText(newsDatumList.get(count - 1).getTitle());
 					mNewsCount.setText(count + " ");
 				} catch (IndexOutOfBoundsException e) {
 
@@ -226,8 +227,8 @@ public class Dashboard extends Activity implements NewsInterface.NewsView {
 				ll.setVisibility(View.VISIBLE);
 				ll.setAnimation(in);
 				try {
-					mTagTv.setText(newsDatumList.get(count).getTags());
-					mTitleTv.setText(newsDatumList.get(count).getTitle());
+					mTagTv.setText(newsDatumList.get(count - 1).getTags());
+					mTitleTv.setText(newsDatumList.get(count - 1).getTitle());
 					mNewsCount.setText(count + " ");
 				} catch (Exception e) {
 

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** demo-tab (tab layout) has a usable web link (its info.json); demo-nav has only the shared description. */
@@ -53,7 +54,8 @@ public class AboutFragmentTest {
         AboutFragment about = open("demo-nav");
         ShadowWebView web = shadowOf(about.mWebView);
         assertNull(web.getLastLoadedUrl());
-        assertEquals(MainActivity.mainData.getInfo().getDescription(), web.getLastLoadData().data);
+        assertTrue(MainActivity.mainData.getInfo().getDescription().contains("100% local"));
+        assertEquals(MainActivity.mainData.getInfo().getDescription(), web.getLastLoadDataWithBaseURL().data);
         assertEquals(View.VISIBLE, about.aboutHeaderButton.getVisibility());
         assertEquals(View.VISIBLE, about.mWebView.getVisibility());
     }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.caltelix.universalbroadcasterapp.R;
 import com.caltelix.universalbroadcasterapp.StubServer;
+import com.caltelix.universalbroadcasterapp.apilist.ApiListPresImpl;
 import com.caltelix.universalbroadcasterapp.cache.RealmController;
 import com.caltelix.universalbroadcasterapp.navigation.NavigationActivity;
 import com.caltelix.universalbroadcasterapp.pushnotification.UbaFirebaseMessagingService;
@@ -160,6 +161,19 @@ public class MainActivityTest {
         assertTrue(MainActivity.nitvBannerStatus);
         assertEquals(1, MainActivity.nitvPriority);
         assertEquals("", prefs.getString("USER_ID", ""));
+    }
+
+    /** The main data cannot be had (an unknown broadcaster's): the server's error shows and the button works again. */
+    @Test
+    public void failedMainDataShowsTheErrorAndFreesTheButton() throws Exception {
+        prefs.edit().putBoolean("APP_TERMS_CONDITIONS", true).apply();
+        LinkConfig.SPLASHCHECK = true;
+        launch().findViewById(R.id.bSubmit).setClickable(false);
+        new ApiListPresImpl(activity).getMainData("nobody", "1.0");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
+        assertTrue(StubServer.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("404"), 20000));
+        assertTrue(activity.findViewById(R.id.bSubmit).isClickable());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
     }
 
     /** A push token the service is handed goes to the push server with the next login. */

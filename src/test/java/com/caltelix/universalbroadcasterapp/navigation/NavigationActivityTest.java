@@ -79,7 +79,7 @@ public class NavigationActivityTest {
         menu.performItemAction(menu.getItem(screens.length), 0);
         assertEquals(SettingActivity.class.getName(), started(a));
         // Avenues: the drawer on the secondary colour, each menu with its icon from the data
-        assertEquals(Color.parseColor("#FFE0B2"), ((ColorDrawable) a.navigationView.getBackground()).getColor());
+        assertEquals(Color.parseColor("#37474F"), ((ColorDrawable) a.navigationView.getBackground()).getColor());
         assertTrue(StubServer.waitFor(() -> TabActivityTest.ticked() && menu.getItem(6).getIcon() instanceof BitmapDrawable, 10000));
         a.likeView.performClick();
         assertEquals(FacebookActivity.class.getName(), started(a));

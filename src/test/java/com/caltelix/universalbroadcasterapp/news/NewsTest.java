@@ -139,7 +139,7 @@ public class NewsTest {
         assertTrue(StubServer.waitFor(() -> text(root, R.id.textViewTitle).length() > 0, 20000));
         assertEquals("Parliament passes the budget", text(root, R.id.textViewTitle));
         assertTrue(text(root, R.id.textViewDate).length() > 0);
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.myWebView)).getLastLoadData().data.contains("clear majority"));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.myWebView)).getLastLoadDataWithBaseURL().data.contains("clear majority (62% of"));
         CollapsingToolbarLayout bar = detail.findViewById(R.id.collapsing_toolbar);
         assertEquals("Parliament...", bar.getTitle().toString());
         assertEquals(detail.getResources().getColor(R.color.colorNrnRed), ((ColorDrawable) bar.getBackground()).getColor());

@@ -50,8 +50,9 @@ public class UbaFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void messageForAnotherBroadcasterPostsNothing() {
+    public void messageForAnotherBroadcasterOrWithoutAppIdPostsNothing() {
         assertTrue(receive("demo-tab", 1).isEmpty());
+        assertTrue(receive(null, 1).isEmpty());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.caltelix.universalbroadcasterapp.tab;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -29,9 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +102,15 @@ public class TabActivityTest {
         for (int i = 0; i < screens.length; i++) assertEquals(screens[i], select(a, i).getClass());
         a.fabSetting.performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMenuLabelWithoutAScreenGetsAnEmptyPage() throws Exception {
+        StubServer.mainData("demo-tab");
+        TabActivity a = Robolectric.buildActivity(TabActivity.class, new Intent(RuntimeEnvironment.getApplication(), TabActivity.class)
+                .putStringArrayListExtra("menu_list", new ArrayList<>(Arrays.asList("About us", "podcasts")))).setup().get();
+        assertEquals(Fragment.class, select(a, 1).getClass());
+        assertEquals("Somethings Wrong", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

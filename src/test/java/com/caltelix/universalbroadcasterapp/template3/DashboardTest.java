@@ -19,6 +19,8 @@ import com.caltelix.universalbroadcasterapp.news.template3.details.NewsDetailsAc
 import com.caltelix.universalbroadcasterapp.radio.RadioFragment;
 import com.caltelix.universalbroadcasterapp.settings.SettingActivity;
 import com.caltelix.universalbroadcasterapp.util.Menu;
+import com.caltelix.universalbroadcasterapp.util.NewsDatum;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,19 +69,25 @@ public class DashboardTest {
         assertEquals(8, drawer.getMenu().size());
         assertEquals(Color.WHITE, ((ColorDrawable) drawer.getHeaderView(0).getBackground()).getColor());
 
-        // daily's recent news, newest first: the panel starts at the second one
-        assertEquals("1 OF 5|Politics|New mayor takes office", panel(d));
+        // daily's recent news, newest first
+        assertEquals("1 OF 6|Politics|Parliament passes the budget", panel(d));
         d.imageViewArrow.performClick();
-        assertEquals("2 OF 5|Politics|Election dates announced", panel(d));
+        assertEquals("2 OF 6|Politics|New mayor takes office", panel(d));
         swipe(d, 300, 20);
-        assertEquals("3 OF 5|Sports|Home team wins the cup", panel(d));
+        assertEquals("3 OF 6|Politics|Election dates announced", panel(d));
         for (int i = 0; i < 3; i++) swipe(d, 20, 300);
-        assertEquals("1 OF 5|Politics|New mayor takes office", panel(d));
+        assertEquals("1 OF 6|Politics|Parliament passes the budget", panel(d));
         d.readMoreLinear.performClick();
         Intent detail = shadowOf(d).getNextStartedActivity();
         assertEquals(NewsDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("http://api.example/news/daily/article/p2", detail.getStringExtra("news_url"));
+        assertEquals("http://api.example/news/daily/article/p1", detail.getStringExtra("news_url"));
         d.settingImageView.performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+
+        // a list of one, then none
+        d.setRecentNews(Collections.singletonList(new Gson().fromJson("{title:'Only story',tags:'World'}", NewsDatum.class)));
+        assertEquals("1 OF 1|World|Only story", panel(d));
+        d.setRecentNews(Collections.<NewsDatum>emptyList());
+        assertEquals("1 OF 1|World|Only story", panel(d));
     }
 }

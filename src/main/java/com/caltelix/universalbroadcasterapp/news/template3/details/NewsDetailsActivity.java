@@ -143,7 +143,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements NewsInterf
         String newsHtml = postList.get(0).getContent();
         myWebView = (WebView) findViewById(R.id.myWebView);
         myWebView.getSettings().setJavaScriptEnabled(true);
-        myWebView.loadData(newsHtml, "text/html; charset=UTF-8", null);
+        myWebView.loadDataWithBaseURL(null, newsHtml, "text/html", "UTF-8", null);
         mTitleTv.setText(postList.get(0).getTitle());
         mDateTv.setText(postList.get(0).getDate());
 
