@@ -1,11 +1,13 @@
 package com.caltelix.universalbroadcasterapp.news;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -82,6 +84,7 @@ public class NewsTest {
         assertEquals(NewsDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(DAILY + "article/p2", detail.getStringExtra("news_url"));
         assertEquals("recentws", detail.getStringExtra("from"));
+        news.setRecentNews(new ArrayList<>());
     }
 
     @Test
@@ -91,7 +94,8 @@ public class NewsTest {
         TabLayout tabs = categories.getView().findViewById(R.id.tabLayout);
         assertTrue(StubServer.waitFor(() -> tabs.getTabCount() == 3, 20000));
         assertEquals("Sports", tabs.getTabAt(1).getText().toString());
-        NewsTabFragment politics = fragment(nav, NewsTabFragment.class);
+        assertEquals(null, fragment(nav, NewsTabFragment.class));
+        NewsTabFragment politics = (NewsTabFragment) categories.getChildFragmentManager().getFragments().get(0);
         RecyclerView rv = list(politics.getView(), R.id.newsListRecyclerView, 3);
         assertTrue(StubServer.waitFor(() -> rv.findViewHolderForAdapterPosition(2) != null, 5000));
         assertEquals("Election dates announced", text(rv.findViewHolderForAdapterPosition(2).itemView, R.id.news_title));
@@ -113,6 +117,24 @@ public class NewsTest {
         assertEquals(View.GONE, world.webView.getVisibility());
         RecyclerView asia = list(fragment(world, NewsTabFragment.class).getView(), R.id.newsListRecyclerView, 2);
         assertEquals("", tap(asia, 1).getStringExtra("from"));
+    }
+
+    /** An unknown source's categories, then an unknown category's list. */
+    @Test
+    public void failedFeedsShowTheErrorAndStopTheSpinner() throws Exception {
+        StubServer.mainData("demo-tab");
+        NewsActivity categories = Robolectric.buildActivity(NewsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewsActivity.class).putExtra("news_url", "http://api.example/news/none/categories")).setup().get();
+        assertTrue(StubServer.waitFor(() -> categories.findViewById(android.support.design.R.id.snackbar_text) != null, 20000));
+        assertEquals(View.GONE, categories.progressBar.getVisibility());
+        NewsTabFragment listing = new NewsTabFragment();
+        Bundle args = new Bundle();
+        args.putString("url", DAILY + "category/none");
+        listing.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, listing).commitNow();
+        assertTrue(StubServer.waitFor(() -> host.findViewById(android.support.design.R.id.snackbar_text) != null, 20000));
+        assertEquals(View.GONE, listing.getView().findViewById(R.id.progress).getVisibility());
     }
 
     @Test
@@ -156,13 +178,14 @@ public class NewsTest {
         NewsDetailsActivity detail = detail("none", "recentws");
         assertTrue(StubServer.waitFor(() -> detail.findViewById(android.support.design.R.id.snackbar_text) != null, 20000));
         assertTrue(((TextView) detail.findViewById(android.support.design.R.id.snackbar_text)).getText().toString().contains("404"));
+        assertEquals(View.GONE, detail.findViewById(R.id.progress).getVisibility());
     }
 
     @Test
     public void theListingModelLabelsEachDateRelativeToToday() throws Exception {
         StubServer.ensureStarted();
         final List<String> labels = new ArrayList<>();
-        new NewsListingModel(new NewsInterface.NewsListingListener() {
+        NewsListingModel model = new NewsListingModel(new NewsInterface.NewsListingListener() {
             @Override
             public void sendListToPres(List<NewsDatum> newsList) {
                 for (NewsDatum d : newsList) labels.add(d.getDate());
@@ -171,9 +194,15 @@ public class NewsTest {
             @Override
             public void onError(String error) {
             }
-        }).getNewsList(DAILY + "recent");
+        });
+        model.getNewsList(DAILY + "recent");
         assertTrue(StubServer.waitFor(() -> !labels.isEmpty(), 20000));
         assertEquals(Arrays.asList("Just Today", "a day ago", "5 days ago", "More Than A Month Ago",
                 "More Than Two Months Ago", "More Than Three Months Ago"), labels);
+        // a feed whose second item has its date in another form (stubs/data/files/api.example/feeds)
+        labels.clear();
+        model.getNewsList("http://api.example/feeds/dates.json");
+        assertTrue(StubServer.waitFor(() -> !labels.isEmpty(), 20000));
+        assertEquals(Arrays.asList("More Than Three Months Ago", "18 March 2019"), labels);
     }
 }

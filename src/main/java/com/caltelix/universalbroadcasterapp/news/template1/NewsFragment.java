@@ -76,7 +76,8 @@ public class NewsFragment extends Fragment implements NewsInterface.NewsView {
     public void setRecentNews(final List<NewsDatum> newsList) {
 
         // nextInt needs a positive bound. A list of 50 yields an index from 0 to 19, and a list of
-        // 8 yields 0 to 7. An empty list makes nextInt throw IllegalArgumentException.
+        // 8 yields 0 to 7. An empty list shows nothing.
+        if (newsList.isEmpty()) return;
         Random random = new Random();
         // pick a random top story among the first 20 entries
         final int i = random.nextInt(Math.min(20, newsList.size()));

@@ -40,7 +40,14 @@ public class NewsModel implements NewsInterface.NewsCategoryInteractor {
                     @Override
                     public Observable<?> call(Observable<? extends Throwable> observable) {
                         Timber.d("onRetryWhen");
-                        return observable.retry(3L);
+                        // Each of the first three errors resubscribes; the fourth goes on to onError.
+                        final int[] retries = {0};
+                        return observable.flatMap(new Func1<Throwable, Observable<?>>() {
+                            @Override
+                            public Observable<?> call(Throwable e) {
+                                return ++retries[0] > 3 ? Observable.error(e) : Observable.just(e);
+                            }
+                        });
                     }
                 })
                 .subscribe(new Subscriber<NewsNrn>() {
@@ -52,7 +59,7 @@ public class NewsModel implements NewsInterface.NewsCategoryInteractor {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-
+                        newsCategoryListerner.onError(e.getMessage());
                     }
 
                     @Override

@@ -23,6 +23,7 @@ public class NewsPresenterImpl implements NewsInterface.NewsCateogryPresenter, N
     @Override
     public void onError(String error) {
         newsCategoryView.onError(error);
+        newsCategoryView.hideProgress();
     }
 
     @Override

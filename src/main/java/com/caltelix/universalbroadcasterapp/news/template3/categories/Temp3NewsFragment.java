@@ -115,7 +115,7 @@ public class Temp3NewsFragment extends Fragment implements NewsInterface.NewsCat
     @Override
     public void setNewsCategory(NewsNrn newsNrn) {
         try {
-            ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), newsNrn);
+            ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), newsNrn);
             viewPager.setAdapter(viewPagerAdapter);
             if (from.equals("nrn")) {
                 tabLayout.setTabTextColors(ContextCompat.getColorStateList(getActivity(), R.color.tab_selector_nrn));

@@ -24,6 +24,7 @@ public class NewsDetailPresImpl implements NewsInterface.NewsDetailListener, New
     @Override
     public void onError(String error) {
         mNewsDetailView.onError(error);
+        mNewsDetailView.hideProgress();
     }
 
     @Override

@@ -60,6 +60,7 @@ public class NewsListingModel implements NewsInterface.NewsListingInteractor {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        mNewsListingListener.onError(e.getMessage());
                     }
 
                     @Override
@@ -74,7 +75,9 @@ public class NewsListingModel implements NewsInterface.NewsListingInteractor {
                             try {
                                 d1 = format.parse(dateStart);
                             } catch (ParseException e) {
+                                // A date in another form is kept as it came.
                                 e.printStackTrace();
+                                continue;
                             }
 
                             Calendar date = Calendar.getInstance();
@@ -91,13 +94,13 @@ public class NewsListingModel implements NewsInterface.NewsListingInteractor {
                             if (days == 1) {
                                 dateDiffString = "a day ago";
                             }
-                            if (days > 30 && days < 60) {
+                            if (days >= 30 && days < 60) {
                                 dateDiffString = "More Than A Month Ago";
                             }
-                            if (days > 60 & days < 90) {
+                            if (days >= 60 & days < 90) {
                                 dateDiffString = "More Than Two Months Ago";
                             }
-                            if (days > 90) {
+                            if (days >= 90) {
                                 dateDiffString = "More Than Three Months Ago";
                             }
                             // Checked last so it wins: any gap under 24 hours, or a date in the

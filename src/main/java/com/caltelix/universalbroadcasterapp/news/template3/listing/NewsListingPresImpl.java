@@ -27,6 +27,7 @@ public class NewsListingPresImpl implements NewsInterface.NewsListingPresenter, 
     @Override
     public void onError(String errorMessage) {
         mNewsListingView.onError(errorMessage);
+        mNewsListingView.hideProgress();
     }
 
     @Override
