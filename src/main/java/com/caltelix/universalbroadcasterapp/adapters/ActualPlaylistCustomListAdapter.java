@@ -53,11 +53,12 @@ public class ActualPlaylistCustomListAdapter extends RecyclerView.Adapter<Actual
         holder.txtDate.setTextColor(Color.parseColor(MainActivity.mainData.getTemplates().getAppTemplatePrimaryColor()));
 
         // Any failure while reading the thumbnail chain or loading the image is caught and
-        // printed. The row stays bound, with its title and date set.
+        // printed. The row stays bound, with its title and date set and no image.
         try {
             UrlImageViewHelper.setUrlDrawable(holder.imageView, youtubePlaylist.getItems().get(position).getSnippet().getThumbnails().getHigh().getUrl());
         } catch (Exception e) {
             e.printStackTrace();
+            holder.imageView.setImageDrawable(null);
         }
 
     }

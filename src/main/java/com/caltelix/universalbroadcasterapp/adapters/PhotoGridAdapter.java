@@ -70,6 +70,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.View
             // The full-screen screen gets both the position and the very same standard-resolution
             // URL that the grid loaded.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(context, FullScreenImageActivity.class);
                 intent.putExtra("position", position);
                 intent.putExtra("url",instaItemList.get(position).getImages().getStandardResolution().getUrl());

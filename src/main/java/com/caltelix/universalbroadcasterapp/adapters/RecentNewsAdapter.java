@@ -74,8 +74,9 @@ public class RecentNewsAdapter extends RecyclerView.Adapter<RecentNewsAdapter.Vi
 
         @Override
         public void onClick(View v) {
-            // This must be a bound position; getAdapterPosition returns NO_POSITION otherwise.
+            // A tap while the list is being refreshed has no position and opens nothing.
             int position= getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             // A fixed tag passed as "from". NewsVerticalRecyclerViewAdapter sends "recentws"
             // instead.
             String from="recentNewsTemplate1";

@@ -92,6 +92,7 @@ public class RecentVideosAdapter extends RecyclerView.Adapter<RecentVideosAdapte
 			// The position is read at click time, so it follows the adapter's current order rather
 			// than the order at bind time.
 			int position = getAdapterPosition();
+			if (position == RecyclerView.NO_POSITION) return;
 			Intent intent = new Intent(context, PlaylistPlayerActivity.class);
 			// This cast needs getItems() to return an ArrayList of Parcelable items. The whole
 			// list is sent so the player can move through it, and "position" marks where it

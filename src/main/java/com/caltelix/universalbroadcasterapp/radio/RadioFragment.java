@@ -37,13 +37,13 @@ public class RadioFragment extends Fragment {
 
 
     /**
-     * Static, so these values outlive a single fragment instance; each onCreateView overwrites
-     * them with the newest view and data.
+     * The two URLs are static, so they outlive a single fragment instance; each onCreateView
+     * overwrites them with the newest data and sets this fragment's buttons.
      */
     public static String mStreamUrl;
     public static String mTimeStampUrl;
-    public static ImageView stop_button;
-    public static ImageView play_button;
+    public ImageView stop_button;
+    public ImageView play_button;
 
 
     SetupRetrofit setupRetrofit;

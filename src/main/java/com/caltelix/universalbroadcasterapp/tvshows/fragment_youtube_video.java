@@ -74,8 +74,8 @@ public class fragment_youtube_video extends Fragment implements YoutubeInterface
 		// getItems() must not be null. An empty list hides the tabs and the progress bar and shows
 		// a toast instead.
 		if (youtubeChannelPlaylist.getItems().size() != 0) {
-			// Uses the activity's fragment manager, not this fragment's child manager.
-			ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), youtubeChannelPlaylist.getItems());
+			// The playlist pages are this fragment's own, in its child fragment manager.
+			ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), youtubeChannelPlaylist.getItems());
 			youtubeTabViewPager.setAdapter(viewPagerAdapter);
 			youtubeTabLayout.setVisibility(View.VISIBLE);
 			youtubeTabLayout.setTabTextColors(ContextCompat.getColorStateList(getActivity(), R.color.tab_selector));

@@ -69,7 +69,8 @@ public class ChannelGridTest {
 
     /** The highlighted rows of one day's guide page. */
     private static List<Integer> highlighted(ChannelActivity a, int day) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        // the guide's pages are the channel screen's own
+        for (Fragment f : a.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
             if (f instanceof EpgFragment && f.getArguments().getInt("tab_current_pos") == day) {
                 ListView list = f.getView().findViewById(R.id.epgListView);
                 List<Integer> rows = new ArrayList<>();

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -38,6 +39,8 @@ public class LiveChannelTest {
     static final String MEDIA = "http://stream-api.example/media/demo-tv.m3u8";
     private NavigationActivity activity;
     private View root;
+    /** The last drawer home nav() opened. */
+    static ActivityController<NavigationActivity> controller;
 
     /** demo-nav's drawer home opened on one menu, as MainActivity starts it. */
     public static NavigationActivity nav(String menu) throws Exception {
@@ -45,7 +48,7 @@ public class LiveChannelTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)
                 .putStringArrayListExtra("menu_list", new ArrayList<>(Arrays.asList(menu)))
                 .putStringArrayListExtra("imageList", new ArrayList<>(Arrays.asList("http://broadcast-api.example/images/menu/radio.png")));
-        NavigationActivity a = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
+        NavigationActivity a = (controller = Robolectric.buildActivity(NavigationActivity.class, intent)).setup().get();
         shadowOf(a.getMainLooper()).idle();
         return a;
     }
@@ -81,16 +84,27 @@ public class LiveChannelTest {
         assertFalse(player.isPlaying());
         button("Full screen").performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+
+        // paused, the screen goes and comes back: the play button starts it again
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, playButton.getVisibility());
+        // the screen closes: its player is released
+        activity.getSupportFragmentManager().beginTransaction().remove(activity.getSupportFragmentManager().findFragmentById(R.id.frame)).commitNow();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
-    public void refusedHashTellsConnectionIssuesAndGivesThePlayButtonBack() throws Exception {
-        playButton.setVisibility(View.GONE);
+    public void refusedHashOrUnreadableReplyTellsConnectionIssuesAndGivesThePlayButtonBack() throws Exception {
         Template1ChannelFragment f = (Template1ChannelFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
-        f.getStreamingUrl("http://stream-api.example/api/streams/demo-tv?hash=0123&utc=" + System.currentTimeMillis() / 1000);
-        assertTrue(StubServer.waitFor(() -> playButton.getVisibility() == View.VISIBLE, 10000));
-        assertEquals("Connection Issues", snackbar());
-        assertFalse(player.isPlaying());
+        // a refused hash (HTTP 403), then a reply that is no stream (an HTML page)
+        for (String url : new String[]{"http://stream-api.example/api/streams/demo-tv?hash=0123&utc=" + System.currentTimeMillis() / 1000,
+                "http://broadcast-api.example/terms/demo-terms.html"}) {
+            playButton.setVisibility(View.GONE);
+            f.getStreamingUrl(url);
+            assertTrue(StubServer.waitFor(() -> playButton.getVisibility() == View.VISIBLE, 10000));
+            assertEquals("Connection Issues", snackbar());
+            assertFalse(player.isPlaying());
+        }
     }
 
     @Test

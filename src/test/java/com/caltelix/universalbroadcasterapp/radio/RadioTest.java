@@ -40,20 +40,20 @@ public class RadioTest {
     public void j12_playStartsTheServiceWhichPlaysTheSignedStreamUntilStop() throws Exception {
         String media = "http://stream-api.example/media/demo-radio.m3u8";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media), new ShadowMediaPlayer.MediaInfo(600000, 0));
-        open();
-        RadioFragment.play_button.performClick();
+        RadioFragment radio = open();
+        radio.play_button.performClick();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(BackgroundAudioService.class.getName(), started.getComponent().getClassName());
         ServiceController<BackgroundAudioService> service = Robolectric.buildService(BackgroundAudioService.class, started).create().startCommand(0, 1);
         assertTrue(StubServer.waitFor(() -> BackgroundAudioService.player != null && BackgroundAudioService.player.isPlaying(), 10000));
         assertEquals(media, shadowOf(BackgroundAudioService.player).getSourceUri().toString());
-        assertEquals(View.GONE, RadioFragment.play_button.getVisibility());
+        assertEquals(View.GONE, radio.play_button.getVisibility());
 
-        RadioFragment.stop_button.performClick();
+        radio.stop_button.performClick();
         assertEquals(BackgroundAudioService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         assertNull(BackgroundAudioService.player);
-        assertEquals(View.VISIBLE, RadioFragment.play_button.getVisibility());
+        assertEquals(View.VISIBLE, radio.play_button.getVisibility());
     }
 
     @Test
@@ -63,7 +63,7 @@ public class RadioTest {
         info.service = new ComponentName(app, BackgroundAudioService.class);
         shadowOf(app.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(info));
         radio.setMenuVisibility(true);
-        assertEquals(View.VISIBLE, RadioFragment.stop_button.getVisibility());
-        assertEquals(View.GONE, RadioFragment.play_button.getVisibility());
+        assertEquals(View.VISIBLE, radio.stop_button.getVisibility());
+        assertEquals(View.GONE, radio.play_button.getVisibility());
     }
 }

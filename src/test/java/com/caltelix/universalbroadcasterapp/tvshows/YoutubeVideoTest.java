@@ -51,6 +51,7 @@ public class YoutubeVideoTest {
         assertEquals("Cooking", videos.youtubeTabLayout.getTabAt(1).getText().toString());
         YoutubeFragment news = (YoutubeFragment) videos.youtubeTabViewPager.getAdapter()
                 .instantiateItem(videos.youtubeTabViewPager, 0);
+        assertTrue(videos.getChildFragmentManager().getFragments().contains(news));
         RecyclerView list = news.recyclerView;
         assertTrue(StubServer.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null, 20000));
         assertEquals(3, list.getAdapter().getItemCount());

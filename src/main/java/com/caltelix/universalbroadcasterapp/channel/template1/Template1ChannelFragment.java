@@ -66,7 +66,6 @@ import com.caltelix.universalbroadcasterapp.util.YoutubeChannelData;
 import com.caltelix.universalbroadcasterapp.util.YoutubePlaylistData;
 
 import java.io.IOException;
-import java.net.UnknownHostException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -74,12 +73,12 @@ import java.util.Calendar;
 import java.util.List;
 
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import timber.log.Timber;
 
@@ -167,6 +166,8 @@ public class Template1ChannelFragment extends Fragment implements SurfaceHolder.
      * and currentStream.
      */
     SetupRetrofit setupRetrofit;
+    /** The timestamp and stream requests in flight; onDestroy drops them. */
+    CompositeSubscription subscriptions = new CompositeSubscription();
     NewsPresImpl newsPresImpl;
     YoutubePresImpl youtubePresImpl;
     CheckServiceRunning checkServiceRunning ;
@@ -242,7 +243,7 @@ public class Template1ChannelFragment extends Fragment implements SurfaceHolder.
             // example, 1 gives tab 0 ("Sunday") and 7 gives tab 6 ("Saturday").
             int tabTodayPosition = MainActivity.mainData.getChannels().get(channelPos).getToday() - 1;
 
-            ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(),mDaysList,tabTodayPosition);
+            ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(),mDaysList,tabTodayPosition);
             mViewPager.setAdapter(viewPagerAdapter);
             mTabLayout.setTabTextColors(ContextCompat.getColorStateList(getActivity(), R.color.tab_selector));
             mTabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(getActivity(), R.color.tab_selector));
@@ -487,7 +488,7 @@ public class Template1ChannelFragment extends Fragment implements SurfaceHolder.
         Observable<TimeStamp> observable = channelApiInterface.getTimeStamp(url);
 
         // The request runs on an io thread, the result is handled on the main thread.
-        observable
+        subscriptions.add(observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -532,7 +533,7 @@ public class Template1ChannelFragment extends Fragment implements SurfaceHolder.
 
                         getStreamingUrl(main_url);
                     }
-                });
+                }));
     }
 
     /**
@@ -547,7 +548,7 @@ public class Template1ChannelFragment extends Fragment implements SurfaceHolder.
         ChannelApiInterface channelApiInterface = retrofit.create(ChannelApiInterface.class);
         Observable<Streaming> observable = channelApiInterface.getStreamUrl(url);
 
-        observable
+        subscriptions.add(observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -561,15 +562,13 @@ public class Template1ChannelFragment extends Fragment implements SurfaceHolder.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // Only HTTP and unknown-host errors restore the play button and reset the
-                        // player. Other errors are only printed.
-                        if (e instanceof HttpException || e instanceof UnknownHostException) {
-                            progressBar.setVisibility(View.GONE);
-                            errorMessage("Connection Issues");
-                            playButton.bringToFront();
-                            playButton.setVisibility(View.VISIBLE);
-                            player.reset();
-                        }
+                        // Any error (HTTP, unknown host, timeout, a reply that does not parse)
+                        // restores the play button and resets the player.
+                        progressBar.setVisibility(View.GONE);
+                        errorMessage("Connection Issues");
+                        playButton.bringToFront();
+                        playButton.setVisibility(View.VISIBLE);
+                        player.reset();
                     }
 
                     @Override
@@ -577,7 +576,7 @@ public class Template1ChannelFragment extends Fragment implements SurfaceHolder.
 
                         playVideo(streaming.getStream());
                     }
-                });
+                }));
     }
 
     /**
@@ -939,8 +938,11 @@ public class Template1ChannelFragment extends Fragment implements SurfaceHolder.
     public void onResume() {
         super.onResume();
         // Each resume returns the player to idle, so the next play can call setDataSource again.
-        // Any earlier playback is dropped.
+        // Any earlier playback is dropped, and the play button starts it again.
         player.reset();
+        playButton.bringToFront();
+        playButton.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
     }
     @Override
     public void onPause() {
@@ -971,9 +973,11 @@ public class Template1ChannelFragment extends Fragment implements SurfaceHolder.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        subscriptions.clear();
         controller.hide();
         player.stop();
         player.reset();
+        player.release();
     }
 
     @Override
