@@ -406,12 +406,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             loadDataOffline();
             return;
         }
-        hideProgress();
-        bSubmit.setClickable(true);
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        onError(message);
     }
 
-    /** The main data could not be had: the button works again. */
+    /** The status or the main data could not be had: the button works again. */
     @Override
     public void onError(String message) {
         hideProgress();

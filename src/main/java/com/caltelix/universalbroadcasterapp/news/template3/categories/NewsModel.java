@@ -9,7 +9,6 @@ import retrofit2.Retrofit;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import timber.log.Timber;
@@ -36,20 +35,9 @@ public class NewsModel implements NewsInterface.NewsCategoryInteractor {
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
-                .retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
-                    @Override
-                    public Observable<?> call(Observable<? extends Throwable> observable) {
-                        Timber.d("onRetryWhen");
-                        // Each of the first three errors resubscribes; the fourth goes on to onError.
-                        final int[] retries = {0};
-                        return observable.flatMap(new Func1<Throwable, Observable<?>>() {
-                            @Override
-                            public Observable<?> call(Throwable e) {
-                                return ++retries[0] > 3 ? Observable.error(e) : Observable.just(e);
-                            }
-                        });
-                    }
-                })
+                // Resubscribes after up to three failures, as the other models do; the fourth
+                // goes on to onError.
+                .retry(3)
                 .subscribe(new Subscriber<NewsNrn>() {
                     @Override
                     public void onCompleted() {
