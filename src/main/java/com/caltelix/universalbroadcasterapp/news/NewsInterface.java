@@ -28,6 +28,8 @@ public interface NewsInterface {
 
     interface NewsView {
         void setRecentNews(List<NewsDatum> newsList);
+
+        void onError(String error);
     }
 
     /**
@@ -36,14 +38,21 @@ public interface NewsInterface {
      */
     interface NewsInteractor {
         void sendRecentNewsToPresentor(String url);
+
+        void unsubscribe();
     }
 
     interface NewsListener {
         void onRecentNewsFetched(List<NewsDatum> newsList);
+
+        void onError(String error);
     }
 
     interface NewsPresenter {
         void getRecentNews(String url);
+
+        /** Drops the request in flight, so no result reaches a view that has gone. */
+        void detachView();
     }
 
     interface NewsCateogryPresenter {
@@ -85,10 +94,15 @@ public interface NewsInterface {
 
     interface NewsListingPresenter {
         void askModelForNewsList(String url);
+
+        /** Drops the request in flight, so no result reaches a view that has gone. */
+        void detachView();
     }
 
     interface NewsListingInteractor {
         void getNewsList(String url);
+
+        void unsubscribe();
     }
 
     interface NewsListingListener {

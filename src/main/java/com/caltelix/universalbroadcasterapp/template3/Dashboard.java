@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -137,6 +138,11 @@ public class Dashboard extends Activity implements NewsInterface.NewsView {
 				startActivity(i);
 			}
 		});
+	}
+
+	@Override
+	public void onError(String error) {
+		Snackbar.make(findViewById(android.R.id.content), error, Snackbar.LENGTH_LONG).show();
 	}
 
 	@Override

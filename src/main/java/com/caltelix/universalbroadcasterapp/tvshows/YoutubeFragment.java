@@ -68,6 +68,12 @@ public class YoutubeFragment extends Fragment implements
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        youtubePresImpl.detachView();
+    }
+
     /**
      * This screen uses only playlist items, so channel playlists are ignored.
      */

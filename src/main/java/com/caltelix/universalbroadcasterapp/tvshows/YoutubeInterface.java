@@ -71,6 +71,9 @@ public interface YoutubeInterface {
          */
         void sendYoutubePlaylistdata(String playlistId, String maxResult);
 
+        /** Drops the requests in flight, so no result reaches a view that has gone. */
+        void detachView();
+
     }
 
     // Presenter-Model communication
@@ -79,6 +82,8 @@ public interface YoutubeInterface {
         void sendYoutubeDataToPresenter(String channelId, String maxResult, String pageToken, String part, int pageNumber);
 
         void sendYoutubePlaylistDataToPresenter(String playlistId, String maxResult);
+
+        void unsubscribe();
 
     }
 }

@@ -13,6 +13,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import timber.log.Timber;
 
@@ -26,6 +27,8 @@ public class YoutubeModel implements YoutubeInterface.YoutubeInteractor {
 
     YoutubeInterface.YoutubeListener youtubeListener;
     SetupRetrofit setupRetrofit;
+    /** The requests in flight; unsubscribe drops them. */
+    CompositeSubscription subscriptions = new CompositeSubscription();
 
     public YoutubeModel(YoutubeInterface.YoutubeListener youtubeListener) {
         this.youtubeListener = youtubeListener;
@@ -48,7 +51,7 @@ public class YoutubeModel implements YoutubeInterface.YoutubeInteractor {
         YoutubeInterface youtubeInterface = retrofit.create(YoutubeInterface.class);
         Observable<YoutubeChannelData> observable = youtubeInterface.getYoutubeChannelPlaylist(
                 "snippet", channelId, maxResult, pageToken, part, apiKey());
-        observable.subscribeOn(Schedulers.io())
+        subscriptions.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<YoutubeChannelData>() {
@@ -66,7 +69,7 @@ public class YoutubeModel implements YoutubeInterface.YoutubeInteractor {
                     public void onNext(YoutubeChannelData youtubeChannelData) {
                         youtubeListener.onYoutubeDataFetched(youtubeChannelData);
                     }
-                });
+                }));
     }
 
     @Override
@@ -75,7 +78,7 @@ public class YoutubeModel implements YoutubeInterface.YoutubeInteractor {
         YoutubeInterface youtubeInterface = retrofit.create(YoutubeInterface.class);
         Observable<YoutubePlaylistData> observable = youtubeInterface.getYoutubePlaylistData(
                 "snippet", playlistId, maxResult, apiKey());
-        observable.subscribeOn(Schedulers.io())
+        subscriptions.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<YoutubePlaylistData>() {
@@ -93,6 +96,11 @@ public class YoutubeModel implements YoutubeInterface.YoutubeInteractor {
                     public void onNext(YoutubePlaylistData youtubePlaylistData) {
                         youtubeListener.onPlaylistDataFetched(youtubePlaylistData);
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void unsubscribe() {
+        subscriptions.clear();
     }
 }

@@ -49,4 +49,9 @@ public class YoutubePresImpl implements YoutubeInterface.YoutubeListener, Youtub
         youtubeInteractor.sendYoutubePlaylistDataToPresenter(playlistId, maxResult);
 
     }
+
+    @Override
+    public void detachView() {
+        youtubeInteractor.unsubscribe();
+    }
 }

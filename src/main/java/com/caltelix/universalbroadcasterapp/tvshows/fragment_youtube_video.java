@@ -69,6 +69,12 @@ public class fragment_youtube_video extends Fragment implements YoutubeInterface
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		youtubePresImpl.detachView();
+	}
+
+	@Override
 	public void setYoutubeChannelPlaylistToTab(YoutubeChannelData youtubeChannelPlaylist) {
 
 		// getItems() must not be null. An empty list hides the tabs and the progress bar and shows

@@ -21,7 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,5 +81,21 @@ public class YoutubeVideoTest {
         assertTrue(StubServer.waitFor(() -> "No Playlist Found".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertEquals(View.GONE, videos.youtubeTabLayout.getVisibility());
         assertEquals(View.GONE, videos.progressBar.getVisibility());
+    }
+
+    /** Leaving before the playlists arrive: the reply no longer reaches the removed screen. */
+    @Test
+    public void leavingBeforeThePlaylistsArriveDropsTheReply() throws Exception {
+        fragment_youtube_video videos = open("demo-nav");
+        videos.getFragmentManager().beginTransaction().remove(videos).commitNow();
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        PrintStream console = System.err;
+        System.setErr(new PrintStream(err, true));
+        try {
+            StubServer.waitFor(() -> err.size() > 0, 3000);
+        } finally {
+            System.setErr(console);
+        }
+        assertEquals("", err.toString());
     }
 }

@@ -456,6 +456,11 @@ public class Template1ChannelFragment extends Fragment implements SurfaceHolder.
     }
 
     @Override
+    public void onError(String error) {
+        Snackbar.make(getActivity().findViewById(android.R.id.content), error, Snackbar.LENGTH_LONG).show();
+    }
+
+    @Override
     public void setYoutubeChannelPlaylistToTab(YoutubeChannelData youtubeChannelPlaylist) {
 
     }
@@ -974,6 +979,8 @@ public class Template1ChannelFragment extends Fragment implements SurfaceHolder.
     public void onDestroy() {
         super.onDestroy();
         subscriptions.clear();
+        if (newsPresImpl != null) newsPresImpl.detachView();
+        if (youtubePresImpl != null) youtubePresImpl.detachView();
         controller.hide();
         player.stop();
         player.reset();

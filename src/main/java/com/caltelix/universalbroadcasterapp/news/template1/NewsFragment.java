@@ -73,6 +73,12 @@ public class NewsFragment extends Fragment implements NewsInterface.NewsView {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        newsPresImpl.detachView();
+    }
+
+    @Override
     public void setRecentNews(final List<NewsDatum> newsList) {
 
         // nextInt needs a positive bound. A list of 50 yields an index from 0 to 19, and a list of
@@ -107,5 +113,10 @@ public class NewsFragment extends Fragment implements NewsInterface.NewsView {
 
         NewsVerticalRecyclerViewAdapter newsAdapter = new NewsVerticalRecyclerViewAdapter(getActivity(), newsList);
         newsRecyclerView.setAdapter(newsAdapter);
+    }
+
+    @Override
+    public void onError(String error) {
+        Snackbar.make(getActivity().findViewById(android.R.id.content), error, Snackbar.LENGTH_LONG).show();
     }
 }

@@ -12,6 +12,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fetches recent news through Retrofit and RxJava and hands the list to the listener.
@@ -20,6 +21,8 @@ public class NewsModel implements NewsInterface.NewsInteractor {
 
     SetupRetrofit setupRetrofit;
     NewsInterface.NewsListener newsListener;
+    /** The request in flight; unsubscribe drops it. */
+    CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     public NewsModel(NewsInterface.NewsListener newsListener) {
@@ -36,7 +39,7 @@ public class NewsModel implements NewsInterface.NewsInteractor {
         // The request runs on the io scheduler and the result arrives on the main thread, so the
         // listener may touch views. retry(3) resubscribes up to three times, giving at most four
         // attempts before onError.
-        observable.subscribeOn(Schedulers.io())
+        subscriptions.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .retry(3).subscribe(new Subscriber<List<NewsDatum>>() {
@@ -45,17 +48,22 @@ public class NewsModel implements NewsInterface.NewsInteractor {
 
             }
 
-            // Errors are only printed. The listener is never told, so the view keeps its current
-            // state.
+            // The last error, after the retries, reaches the view through the listener.
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                newsListener.onError(e.getMessage());
             }
 
             @Override
             public void onNext(List<NewsDatum> newsList) {
                 newsListener.onRecentNewsFetched(newsList);
             }
-        });
+        }));
+    }
+
+    @Override
+    public void unsubscribe() {
+        subscriptions.clear();
     }
 }

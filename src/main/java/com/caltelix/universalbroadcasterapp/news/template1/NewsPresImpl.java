@@ -25,8 +25,18 @@ public class NewsPresImpl implements NewsInterface.NewsListener, NewsInterface.N
     }
 
     @Override
+    public void onError(String error) {
+        newsView.onError(error);
+    }
+
+    @Override
     public void getRecentNews(String url) {
         newsInteractor.sendRecentNewsToPresentor(url);
+    }
+
+    @Override
+    public void detachView() {
+        newsInteractor.unsubscribe();
     }
 
 

@@ -18,6 +18,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import timber.log.Timber;
 
@@ -32,6 +33,8 @@ public class NewsListingModel implements NewsInterface.NewsListingInteractor {
 
     NewsInterface.NewsListingListener mNewsListingListener;
     SetupRetrofit setupRetrofit;
+    /** The request in flight; unsubscribe drops it. */
+    CompositeSubscription subscriptions = new CompositeSubscription();
 
     public NewsListingModel(NewsInterface.NewsListingListener newsListingListener) {
         this.mNewsListingListener = newsListingListener;
@@ -48,7 +51,7 @@ public class NewsListingModel implements NewsInterface.NewsListingInteractor {
         Observable<List<NewsDatum>> observable = newsApiInterface.getRecentNews(url);
         // Network work runs on the io scheduler, and onNext is delivered on the main thread, so
         // the listener may touch views directly.
-        observable.subscribeOn(Schedulers.io())
+        subscriptions.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<List<NewsDatum>>() {
@@ -114,6 +117,11 @@ public class NewsListingModel implements NewsInterface.NewsListingInteractor {
                         }
                         mNewsListingListener.sendListToPres(newsList);
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void unsubscribe() {
+        subscriptions.clear();
     }
 }

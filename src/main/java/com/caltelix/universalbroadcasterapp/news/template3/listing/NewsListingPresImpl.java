@@ -36,4 +36,9 @@ public class NewsListingPresImpl implements NewsInterface.NewsListingPresenter, 
         mNewsListingView.showProgress();
         mNewsListingInteractor.getNewsList(url);
     }
+
+    @Override
+    public void detachView() {
+        mNewsListingInteractor.unsubscribe();
+    }
 }

@@ -52,6 +52,12 @@ public class NewsTabFragment extends Fragment implements NewsInterface.NewsListi
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mNewsListingPres.detachView();
+    }
+
+    @Override
     public void setNewsInList(List<NewsDatum> newsList) {
         recyclerView.setAdapter(new NewsListAdapter(newsList));
     }
