@@ -92,7 +92,6 @@ public class Server {
     }
 
     static void routes() {
-        // Each part of the app adds its routes here, in its own section.
         ROUTES.add(Server::file);
         ROUTES.add(Server::mainData);
         ROUTES.add(Server::status);
@@ -175,7 +174,7 @@ public class Server {
                 || !Files.isDirectory(dir) ? null : dir;
     }
 
-    // ---- News feeds (issue 7) ----
+    // ---- News feeds ----
     static final java.time.format.DateTimeFormatter NEWS_DATE = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /**
@@ -232,7 +231,7 @@ public class Server {
     }
     // ---- end of news feeds ----
 
-    // ---- Photo gallery feed (issue 8) ----
+    // ---- Photo gallery feed ----
     static final int GALLERY_PAGE = 18;
 
     /**
@@ -254,7 +253,7 @@ public class Server {
     }
     // ---- end of photo gallery feed ----
 
-    // ---- YouTube Data API v3 (issue 6) ----
+    // ---- YouTube Data API v3 ----
     /** The API key the app sends: its R.string.youtube_api_key. */
     static final String YOUTUBE_KEY = "uba-youtube-data-key";
 
@@ -345,7 +344,7 @@ public class Server {
         return new Res(code, "application/json; charset=UTF-8", o.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    // ---- Live streams: timestamp, signed stream requests, the channels' day (issue 5) ----
+    // ---- Live streams: timestamp, signed stream requests, the channels' day ----
     static final long STREAM_MAX_AGE = 300;
 
     /** http://stream-api.example/api/timestamp: the current UTC seconds (TimeStamp). */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the data's two movies in a grid, from the drawer home; a tap plays one, with its title and the other movie below. */
+/** The data's two movies in a grid, from the drawer home; a tap plays one, with its title and the other movie below. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VideoPlayerActivityTest {

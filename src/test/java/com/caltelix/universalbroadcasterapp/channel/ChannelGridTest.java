@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The channels grid (J11) of demo-tab (three channels) and ChannelActivity with its programme guide. */
+/** The channels grid of demo-tab (three channels) and ChannelActivity with its programme guide. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelGridTest {
 
@@ -58,7 +58,7 @@ public class ChannelGridTest {
     }
 
     @Test
-    public void j11_aTapOnTheGridOpensChannelActivityWhichPlaysThatChannel() throws Exception {
+    public void aTapOnTheGridOpensChannelActivityWhichPlaysThatChannel() throws Exception {
         String media = "http://stream-api.example/media/demo-news.m3u8";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media), new ShadowMediaPlayer.MediaInfo(600000, 0));
         openFromGrid(1);

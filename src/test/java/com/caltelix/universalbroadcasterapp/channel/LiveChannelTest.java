@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The live channel (J10) of demo-nav (one channel), as the drawer's Channels menu shows it. */
+/** The live channel of demo-nav (one channel), as the drawer's Channels menu shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChannelTest {
     static final String MEDIA = "http://stream-api.example/media/demo-tv.m3u8";
@@ -72,7 +72,7 @@ public class LiveChannelTest {
     }
 
     @Test
-    public void j10_playSignsTheStreamRequestAndPlaysWithTheController() throws Exception {
+    public void playSignsTheStreamRequestAndPlaysWithTheController() throws Exception {
         assertEquals(View.VISIBLE, root.findViewById(R.id.mainNewsVideoLayout).getVisibility());
         playButton.performClick();
         assertTrue(StubServer.waitFor(() -> player.isPlaying(), 10000));

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The drawer home (J6) with demo-nav's "Avenues" main data. */
+/** The drawer home with demo-nav's "Avenues" main data. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationActivityTest {
 
@@ -64,7 +64,7 @@ public class NavigationActivityTest {
     }
 
     @Test
-    public void j6_drawerListsMenusPlusSettingsAndEachTitleOpensItsScreen() throws Exception {
+    public void drawerListsMenusPlusSettingsAndEachTitleOpensItsScreen() throws Exception {
         NavigationActivity a = open();
         assertEquals(Color.parseColor("#00695C"), ((ColorDrawable) a.toolbar.getBackground()).getColor());
         MenuBuilder menu = (MenuBuilder) a.navigationView.getMenu();

@@ -75,7 +75,7 @@ public class NewsTest {
     }
 
     @Test
-    public void j15_oneSourceOnNavShowsTopStoryAndRecentListAndOpensDetail() throws Exception {
+    public void oneSourceOnNavShowsTopStoryAndRecentListAndOpensDetail() throws Exception {
         NavigationActivity nav = openNews("demo-nav");
         NewsFragment news = fragment(nav, NewsFragment.class);
         RecyclerView rv = list(news.getView(), R.id.news_recyclerView, 6);
@@ -88,7 +88,7 @@ public class NewsTest {
     }
 
     @Test
-    public void j16_categoriesAsTabsEachListingItsNewsWithRelativeDates() throws Exception {
+    public void categoriesAsTabsEachListingItsNewsWithRelativeDates() throws Exception {
         NavigationActivity nav = openNews("demo-nitv");
         Temp3NewsFragment categories = fragment(nav, Temp3NewsFragment.class);
         TabLayout tabs = categories.getView().findViewById(R.id.tabLayout);
@@ -106,7 +106,7 @@ public class NewsTest {
     }
 
     @Test
-    public void j17_severalSourcesAsGridATapOpensThatSourcesCategories() throws Exception {
+    public void severalSourcesAsGridATapOpensThatSourcesCategories() throws Exception {
         NavigationActivity nav = openNews("demo-tab");
         RecyclerView grid = list(fragment(nav, NewsFragmentMultiple.class).getView(), R.id.recycler_view, 3);
         Intent open = tap(grid, 1);
@@ -155,7 +155,7 @@ public class NewsTest {
     }
 
     @Test
-    public void j18_detailShowsArticleInNrnColoursAndSharesTitleAndUrl() throws Exception {
+    public void detailShowsArticleInNrnColoursAndSharesTitleAndUrl() throws Exception {
         NewsDetailsActivity detail = detail("p1", "nrn");
         View root = detail.findViewById(android.R.id.content);
         assertTrue(StubServer.waitFor(() -> text(root, R.id.textViewTitle).length() > 0, 20000));

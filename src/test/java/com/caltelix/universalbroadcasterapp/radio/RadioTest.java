@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The radio (J12) of demo-nav, as the drawer's Radio menu shows it. */
+/** The radio of demo-nav, as the drawer's Radio menu shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -37,7 +37,7 @@ public class RadioTest {
     }
 
     @Test
-    public void j12_playStartsTheServiceWhichPlaysTheSignedStreamUntilStop() throws Exception {
+    public void playStartsTheServiceWhichPlaysTheSignedStreamUntilStop() throws Exception {
         String media = "http://stream-api.example/media/demo-radio.m3u8";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media), new ShadowMediaPlayer.MediaInfo(600000, 0));
         RadioFragment radio = open();

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings (J21): the switches, Change Broadcaster and Rate. */
+/** Settings: the switches, Change Broadcaster and Rate. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -38,7 +38,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void j21_switchesAreStoredAndChangeBroadcasterShowsTheLoginForm() {
+    public void switchesAreStoredAndChangeBroadcasterShowsTheLoginForm() {
         prefs.edit().putString("USER_ID", "demo-nav").putBoolean("APP_TERMS_CONDITIONS", true).commit();
         SettingActivity s = open();
         assertTrue(s.notificationSwitch.isChecked() && s.updateSwitch.isChecked());

@@ -40,7 +40,7 @@ import java.util.Arrays;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The tab home (J7) after demo-tab's login, and its banner ad (J9) from the data's ads. */
+/** The tab home after demo-tab's login, and its banner ad from the data's ads. */
 @RunWith(RobolectricTestRunner.class)
 public class TabActivityTest {
 
@@ -92,7 +92,7 @@ public class TabActivityTest {
     }
 
     @Test
-    public void j7_oneTabPerMenuWithItsScreenAndSettings() throws Exception {
+    public void oneTabPerMenuWithItsScreenAndSettings() throws Exception {
         TabActivity a = open(null, null);
         assertEquals(Color.parseColor("#6A1B9A"), ((ColorDrawable) a.tabToolbar.getBackground()).getColor());
         Class<?>[] screens = {ChannelFragment.class, NewsFragmentMultiple.class, RadioFragment.class,
@@ -114,7 +114,7 @@ public class TabActivityTest {
     }
 
     @Test
-    public void j9_broadcastersOwnBannerComesFirst() throws Exception {
+    public void broadcastersOwnBannerComesFirst() throws Exception {
         TabActivity a = open(null, null);
         assertTrue(StubServer.waitFor(() -> ticked() && a.nitvAdImageView.getDrawable() != null, 10000));
         assertEquals(View.VISIBLE, a.adLinlay.getVisibility());

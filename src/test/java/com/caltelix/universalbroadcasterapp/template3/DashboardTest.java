@@ -34,7 +34,7 @@ import java.util.Collections;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The dashboard home (J8) with demo-nitv's main data and the daily source's recent news. */
+/** The dashboard home with demo-nitv's main data and the daily source's recent news. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
@@ -50,7 +50,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void j8_menuGridOpensTheDrawerHomeAtThatMenuAndNewsPanelSteps() throws Exception {
+    public void menuGridOpensTheDrawerHomeAtThatMenuAndNewsPanelSteps() throws Exception {
         ArrayList<String> titles = new ArrayList<>();
         for (Menu m : StubServer.mainData("demo-nitv").getMenus()) titles.add(m.getTitle());
         Dashboard d = Robolectric.buildActivity(Dashboard.class, new Intent(RuntimeEnvironment.getApplication(),

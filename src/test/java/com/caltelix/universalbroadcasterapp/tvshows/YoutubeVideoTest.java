@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the vod channel's playlists (from the stubs server's YouTube Data API) as tabs, their videos, the player. */
+/** The vod channel's playlists (from the stubs server's YouTube Data API) as tabs, their videos, the player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class YoutubeVideoTest {
