@@ -20,14 +20,14 @@ import java.util.ArrayList;
  */
 public class EPGCustomList extends ArrayAdapter<Detail>{
     private final Activity context;
-    private  ArrayList<Detail> newsAppObjs;
+    private  ArrayList<Detail> details;
     private int posValue;
     private boolean shouldSelect;
 
-    public EPGCustomList(Activity context, ArrayList<Detail> newsAppObjs, int posValue,boolean shouldSelect) {
-        super(context, R.layout.epg_custom_layout, newsAppObjs);
+    public EPGCustomList(Activity context, ArrayList<Detail> details, int posValue,boolean shouldSelect) {
+        super(context, R.layout.epg_custom_layout, details);
         this.context=context;
-        this.newsAppObjs = newsAppObjs;
+        this.details = details;
         this.posValue=posValue;
         this.shouldSelect=shouldSelect;
 
@@ -45,8 +45,8 @@ public class EPGCustomList extends ArrayAdapter<Detail>{
         TextView txtTitle = (TextView) rowView.findViewById(R.id.programs);
         TextView txtContent = (TextView) rowView.findViewById(R.id.time);
 
-        txtTitle.setText(newsAppObjs.get(position).getName());
-        txtContent.setText(newsAppObjs.get(position).getStart());
+        txtTitle.setText(details.get(position).getName());
+        txtContent.setText(details.get(position).getStart());
 
         // The selected look (white 20sp text and the highlight background) applies only when
         // shouldSelect is true and the row index equals posValue.

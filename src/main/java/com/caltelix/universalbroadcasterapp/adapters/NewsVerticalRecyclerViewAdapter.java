@@ -36,9 +36,7 @@ public class NewsVerticalRecyclerViewAdapter extends RecyclerView.Adapter<NewsVe
     @Override
     public void onBindViewHolder(NewsVerticalRecyclerViewAdapter.ViewHolder holder, int position) {
         holder.txtTitle.setText(newsDatumList.get(position).getTitle());
-        // The holder field named txtDate is bound to news_content, so it shows the item's content
-        // text.
-        holder.txtDate.setText(newsDatumList.get(position).getContent());
+        holder.txtContent.setText(newsDatumList.get(position).getContent());
 
         // Load errors are caught and printed, and the placeholder drawable shows until the image
         // arrives.
@@ -52,9 +50,9 @@ public class NewsVerticalRecyclerViewAdapter extends RecyclerView.Adapter<NewsVe
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         /**
-         * Only imageView, txtTitle and txtDate are assigned. The other two text fields stay null.
+         * Only imageView, txtTitle and txtContent are assigned. The other two text fields stay null.
          */
-        public TextView txtTitle,txtItemsCount,txtViews,txtDate;
+        public TextView txtTitle,txtItemsCount,txtViews,txtContent;
         public ImageView imageView;
 
         public ViewHolder(View view) {
@@ -66,7 +64,7 @@ public class NewsVerticalRecyclerViewAdapter extends RecyclerView.Adapter<NewsVe
 
             imageView= (ImageView) view.findViewById(R.id.news_image);
             txtTitle= (TextView)view.findViewById(R.id.news_title);
-            txtDate = (TextView) view.findViewById(R.id.news_content);
+            txtContent = (TextView) view.findViewById(R.id.news_content);
         }
 
 

@@ -267,8 +267,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         editor = sharedPreferences.edit();
 
-        Typeface copperplateGothicLight = Typeface.createFromAsset(getAssets(), "AsteriskSansPro-Regular.ttf");
-        bSubmit.setTypeface(copperplateGothicLight);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "AsteriskSansPro-Regular.ttf");
+        bSubmit.setTypeface(typeface);
         bSubmit.setClickable(true);
         bSubmit.setOnClickListener(this);
 

@@ -151,20 +151,20 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
 
 
 
-        ArrayList<String> menuss = new ArrayList<>();
+        ArrayList<String> capitalizedMenus = new ArrayList<>();
         for(int i = 0; i < menus.size(); i++){
             String title =  menus.get(i);
 
             // Titles are normalised so they match the case labels in onNavigationItemSelected. For
             // example, "photo gallery" becomes "Photo Gallery", and "ABOUT us" becomes "About Us".
-            String titles = getCapitalizedWord(title);
-            menuss.add(titles);
+            String capitalizedTitle = getCapitalizedWord(title);
+            capitalizedMenus.add(capitalizedTitle);
         }
         Menu menu = navigationView.getMenu();
-        for(String menu1: menuss){
+        for(String menuTitle: capitalizedMenus){
             // Every item shares id 0 and order 0, so they keep insertion order and can only be
             // told apart by title.
-            menu.add(R.id.grp1,0,0,menu1);
+            menu.add(R.id.grp1,0,0,menuTitle);
         }
 
         Timber.e("MENU %s", "onCreate: " + iconList);

@@ -63,7 +63,7 @@ public interface NewsInterface {
      * Implemented by NewsActivity, which shows errors in a Snackbar and toggles a ProgressBar.
      */
     interface NewsCategoryView {
-        void setNewsCategory(NewsNrn newsDatum);
+        void setNewsCategory(NewsNrn newsNrn);
 
         void hideProgress();
 
@@ -73,7 +73,7 @@ public interface NewsInterface {
     }
 
     interface NewsCategoryListerner {
-        void sendCategoriesToPres(NewsNrn newsDatum);
+        void sendCategoriesToPres(NewsNrn newsNrn);
 
         void onError(String error);
     }
@@ -83,7 +83,7 @@ public interface NewsInterface {
     }
 
     interface NewsListingView {
-        void setNewsInList(List<NewsDatum> newsnrn);
+        void setNewsInList(List<NewsDatum> newsList);
 
         void hideProgress();
 
@@ -106,13 +106,13 @@ public interface NewsInterface {
     }
 
     interface NewsListingListener {
-        void sendListToPres(List<NewsDatum> newsnrn);
+        void sendListToPres(List<NewsDatum> newsList);
 
         void onError(String error);
     }
 
     interface NewsDetailView {
-        void setNewsDetails(List<NewsDatum> newsnrn);
+        void setNewsDetails(List<NewsDatum> newsList);
 
         void hideProgress();
 
@@ -130,7 +130,7 @@ public interface NewsInterface {
     }
 
     interface NewsDetailListener {
-        void sendNewsToPres(List<NewsDatum> newsnrn);
+        void sendNewsToPres(List<NewsDatum> newsList);
 
         void onError(String error);
     }

@@ -33,7 +33,7 @@ public class YoutubeFragment extends Fragment implements
     RecyclerView recyclerView;
 
     YoutubePresImpl youtubePresImpl;
-    String mChannelId;
+    String mPlaylistId;
 
     @Nullable
     @Override
@@ -48,7 +48,7 @@ public class YoutubeFragment extends Fragment implements
 
         // The fragment must be created with arguments holding "playlist_id", as ViewPagerAdapter
         // does. Without arguments, getArguments() returns null.
-        mChannelId = getArguments().getString("playlist_id");
+        mPlaylistId = getArguments().getString("playlist_id");
         // Fetches only on Wi-Fi or mobile data. Otherwise a snackbar is shown and the list stays
         // empty.
         if (NetworkUtil.getConnectivityStatus(getActivity()) ==
@@ -56,7 +56,7 @@ public class YoutubeFragment extends Fragment implements
 
             // The result count is passed as the string "20" because the service takes every query
             // value as a String.
-            youtubePresImpl.sendYoutubePlaylistdata(mChannelId, "20");
+            youtubePresImpl.sendYoutubePlaylistdata(mPlaylistId, "20");
         } else {
 
             Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content),

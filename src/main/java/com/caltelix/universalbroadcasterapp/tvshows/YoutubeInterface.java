@@ -63,7 +63,7 @@ public interface YoutubeInterface {
          * Requests the playlists of a channel; the result comes back through
          * YoutubeListener.onYoutubeDataFetched.
          */
-        void sendYoutubeData(String channelId, String maxResult, String pageToken, String part, int pageNumber);
+        void sendYoutubeData(String channelId, String maxResult, String pageToken, String fields, int pageNumber);
 
         /**
          * Requests the videos of a playlist; the result comes back through
@@ -79,7 +79,7 @@ public interface YoutubeInterface {
     // Presenter-Model communication
     interface YoutubeInteractor {
 
-        void sendYoutubeDataToPresenter(String channelId, String maxResult, String pageToken, String part, int pageNumber);
+        void sendYoutubeDataToPresenter(String channelId, String maxResult, String pageToken, String fields, int pageNumber);
 
         void sendYoutubePlaylistDataToPresenter(String playlistId, String maxResult);
 

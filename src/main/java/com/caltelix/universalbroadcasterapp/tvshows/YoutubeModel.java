@@ -41,16 +41,16 @@ public class YoutubeModel implements YoutubeInterface.YoutubeInteractor {
     }
 
     /**
-     * The caller's part ("items") selects the response fields; the snippet is the part asked,
+     * The caller's fields ("items") select the response fields; the snippet is the part asked,
      * since the playlist titles are read from it.
      */
     @Override
-    public void sendYoutubeDataToPresenter(String channelId, String maxResult, String pageToken, String part, int pageNumber) {
+    public void sendYoutubeDataToPresenter(String channelId, String maxResult, String pageToken, String fields, int pageNumber) {
         Timber.d("playlists of %s, page %s", channelId, pageNumber);
         Retrofit retrofit = setupRetrofit.getRetrofit(YOUTUBE_BASE_URL);
         YoutubeInterface youtubeInterface = retrofit.create(YoutubeInterface.class);
         Observable<YoutubeChannelData> observable = youtubeInterface.getYoutubeChannelPlaylist(
-                "snippet", channelId, maxResult, pageToken, part, apiKey());
+                "snippet", channelId, maxResult, pageToken, fields, apiKey());
         subscriptions.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

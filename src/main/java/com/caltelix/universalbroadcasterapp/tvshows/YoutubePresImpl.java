@@ -38,9 +38,9 @@ public class YoutubePresImpl implements YoutubeInterface.YoutubeListener, Youtub
      * Pure pass-through to the model; no checks on the arguments.
      */
     @Override
-    public void sendYoutubeData(String channelId, String maxResult, String pageToken, String part, int pageNumber) {
+    public void sendYoutubeData(String channelId, String maxResult, String pageToken, String fields, int pageNumber) {
 
-        youtubeInteractor.sendYoutubeDataToPresenter(channelId, maxResult, pageToken, part, pageNumber);
+        youtubeInteractor.sendYoutubeDataToPresenter(channelId, maxResult, pageToken, fields, pageNumber);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class fragment_youtube_video extends Fragment implements YoutubeInterface
 		String channelId = getArguments().getString("channel_id");
 		if (NetworkUtil.getConnectivityStatus(getActivity()) ==
 				NetworkUtil.TYPE_WIFI || NetworkUtil.getConnectivityStatus(getActivity()) == NetworkUtil.TYPE_MOBILE) {
-			// First request: 10 results, an empty page token, part "items" and page 0.
+			// First request: 10 results, an empty page token, fields "items" and page 0.
 			youtubePresImpl.sendYoutubeData(channelId, "10", "", "items", 0);
 
 		} else {

@@ -276,7 +276,7 @@ public class Template1ChannelFragment extends Fragment implements SurfaceHolder.
         playButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View DialogTab) {
+            public void onClick(View view) {
 
                 // The background audio service is stopped before the stream starts, so the two do
                 // not play at once.
@@ -405,11 +405,11 @@ public class Template1ChannelFragment extends Fragment implements SurfaceHolder.
      */
     private void fadeInAndShowImage(final View img) {
         // The view is set VISIBLE only when the 1000 ms fade-in ends.
-        Animation fadeOut = new AlphaAnimation(0, 1);
-        fadeOut.setInterpolator(new AccelerateInterpolator());
-        fadeOut.setDuration(1000);
+        Animation fadeIn = new AlphaAnimation(0, 1);
+        fadeIn.setInterpolator(new AccelerateInterpolator());
+        fadeIn.setDuration(1000);
 
-        fadeOut.setAnimationListener(new Animation.AnimationListener() {
+        fadeIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -423,7 +423,7 @@ public class Template1ChannelFragment extends Fragment implements SurfaceHolder.
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        img.startAnimation(fadeOut);
+        img.startAnimation(fadeIn);
     }
 
     /**

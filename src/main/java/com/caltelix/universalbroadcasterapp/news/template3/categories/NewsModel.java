@@ -27,11 +27,11 @@ public class NewsModel implements NewsInterface.NewsCategoryInteractor {
 
 
     @Override
-    public void getCategories(String baseUrl, String publisherName) {
+    public void getCategories(String url, String publisherName) {
 
         Retrofit restAdapter = setupRetrofit.getRetrofit("http://api.example/");
         NewsInterface newsApiInterface = restAdapter.create(NewsInterface.class);
-        Observable<NewsNrn> observable = newsApiInterface.getTemplate3News(baseUrl);
+        Observable<NewsNrn> observable = newsApiInterface.getTemplate3News(url);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

@@ -27,8 +27,8 @@ public class NewsPresenterImpl implements NewsInterface.NewsCateogryPresenter, N
     }
 
     @Override
-    public void askModelForCategories(String baseUrl, String publisherName) {
-        newsCategoryInteractor.getCategories(baseUrl, publisherName);
+    public void askModelForCategories(String url, String publisherName) {
+        newsCategoryInteractor.getCategories(url, publisherName);
         newsCategoryView.showProgress();
     }
 
