@@ -95,7 +95,7 @@ public class StartApp {
                                 new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
                 break;
             case "offline":
-                shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+                shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
                 break;
             case "back": activity.onBackPressed(); break;
             case "relaunch": // the app again from the launcher, with what it stored

@@ -535,7 +535,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         new DownloadFileFromURL(userId).execute(splashUrl);
 
         apiStatus = realm.where(ApiStatus.class).findAll().get(0);
-        Timber.e("Cache Data %s", ((ApiStatus) realm.where(ApiStatus.class).findAll().get(0)).getStatus());
+        Timber.e("Cache Data %s", realm.where(ApiStatus.class).findAll().get(0).getStatus());
         Integer status = realm.where(ApiStatus.class).findAll().get(0).getStatus();
 
         if (status.equals(1)) {

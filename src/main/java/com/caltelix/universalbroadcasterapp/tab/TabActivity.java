@@ -42,8 +42,6 @@ import com.caltelix.universalbroadcasterapp.radio.RadioFragment;
 import com.caltelix.universalbroadcasterapp.settings.SettingActivity;
 import com.caltelix.universalbroadcasterapp.tvshows.fragment_youtube_video;
 import com.caltelix.universalbroadcasterapp.util.MainData;
-import com.caltelix.universalbroadcasterapp.util.News;
-import com.caltelix.universalbroadcasterapp.util.Source;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,7 +90,7 @@ public class TabActivity extends AppCompatActivity {
         // These two are looked up by hand rather than bound; onDestroy clears them.
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         frameLayout = (FrameLayout) findViewById(R.id.adFrameLayout);
-        sharedPreferences = getSharedPreferences("PREFS", 0);
+        sharedPreferences = getSharedPreferences("PREFS", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
@@ -268,8 +266,7 @@ public class TabActivity extends AppCompatActivity {
                     return movieFragment;
 
                 case "photo gallery":
-                    PhotoGalleryFragment photoGalleryFragment = new PhotoGalleryFragment();
-                    return photoGalleryFragment;
+                    return new PhotoGalleryFragment();
 
                 case "news":
 
@@ -284,7 +281,7 @@ public class TabActivity extends AppCompatActivity {
                         args.putString("from", "nepalJapan");
                         // Uses only the first source's home URL of the first news item, so that
                         // item must have at least one source.
-                        args.putString("news_url", ((Source) ((News) MainActivity.mainData.getNews().get(0)).getSources().get(0)).getHome());
+                        args.putString("news_url", MainActivity.mainData.getNews().get(0).getSources().get(0).getHome());
                         nepalJapanFragment.setArguments(args);
                         return nepalJapanFragment;
 
@@ -299,8 +296,7 @@ public class TabActivity extends AppCompatActivity {
                     }
 
                 case "About us":
-                    AboutFragment aboutFragment = new AboutFragment();
-                    return aboutFragment;
+                    return new AboutFragment();
 
 
                 // Any label not matched above lands here and the page is left empty.

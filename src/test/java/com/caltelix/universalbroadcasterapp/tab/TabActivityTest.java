@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 import android.widget.EditText;
 
@@ -77,7 +76,7 @@ public class TabActivityTest {
     public static Fragment select(TabActivity a, int position) {
         TabActivity.tabLayout.getTabAt(position).select();
         shadowOf(a.getMainLooper()).idle();
-        return (Fragment) ((FragmentStatePagerAdapter) a.tabViewPager.getAdapter()).instantiateItem(a.tabViewPager, position);
+        return (Fragment) a.tabViewPager.getAdapter().instantiateItem(a.tabViewPager, position);
     }
 
     /** Picasso hands results over (and retries failures) after delays: the clock runs while waiting. */

@@ -87,7 +87,7 @@ public class DashboardTest {
         // a list of one, then none
         d.setRecentNews(Collections.singletonList(new Gson().fromJson("{title:'Only story',tags:'World'}", NewsDatum.class)));
         assertEquals("1 OF 1|World|Only story", panel(d));
-        d.setRecentNews(Collections.<NewsDatum>emptyList());
+        d.setRecentNews(Collections.emptyList());
         assertEquals("1 OF 1|World|Only story", panel(d));
     }
 }

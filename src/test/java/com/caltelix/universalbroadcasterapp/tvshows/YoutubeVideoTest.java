@@ -63,11 +63,11 @@ public class YoutubeVideoTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         PlaylistPlayerActivity player = Robolectric.buildActivity(PlaylistPlayerActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        WebView web = (WebView) player.findViewById(R.id.youtube_web_view);
-        TextView title = (TextView) player.findViewById(R.id.video_title);
+        WebView web = player.findViewById(R.id.youtube_web_view);
+        TextView title = player.findViewById(R.id.video_title);
         assertEquals("https://www.youtube.com/embed/ubaNews0002", shadowOf(web).getLastLoadedUrl());
         assertEquals("Weather this week", title.getText().toString());
-        ListView playlist = (ListView) player.findViewById(R.id.playlist_list_view);
+        ListView playlist = player.findViewById(R.id.playlist_list_view);
         assertEquals(3, playlist.getCount());
 
         playlist.performItemClick(null, 2, 2);

@@ -80,7 +80,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements NewsInterf
         ButterKnife.bind(this);
 
         //For lollipop
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(MainActivity.mainData.getTemplates().getAppTemplatePrimaryColor()));
@@ -99,7 +99,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements NewsInterf
                     R.color.colorNrnRed));
 
             //For lollipop
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(Color.RED);
