@@ -39,6 +39,6 @@ done
 pkgs=android.support.v7.appcompat:android.support.design:android.support.v7.recyclerview:android.support.v7.cardview
 pkgs=$pkgs:android.support.compat:android.support.coordinatorlayout:android.support.transition:android.support.mediacompat
 pkgs=$pkgs:android.support.customtabs:com.facebook.common:com.facebook.core:com.facebook.login:com.facebook.share
-aapt package -f -m --auto-add-overlay --min-sdk-version 16 --target-sdk-version 28 \
+aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -I "$framework" $res -A src/main/assets \
   --extra-packages $pkgs -J $T/generated-sources/r -F $T/app.apk
