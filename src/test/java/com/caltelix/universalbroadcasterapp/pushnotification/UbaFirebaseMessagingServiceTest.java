@@ -3,6 +3,7 @@ package com.caltelix.universalbroadcasterapp.pushnotification;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -27,7 +28,7 @@ public class UbaFirebaseMessagingServiceTest {
     /** The stored broadcaster is demo-nav; a data message for appId arrives. */
     private List<Notification> receive(String appId, int notificationCheck) {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("PREFS", 0).edit().putString("USER_ID", "demo-nav")
+        app.getSharedPreferences("PREFS", Context.MODE_PRIVATE).edit().putString("USER_ID", "demo-nav")
                 .putInt("NOTIFICATIONCHECK", notificationCheck).commit();
         Bundle data = new Bundle();
         data.putString("redirect", "News");

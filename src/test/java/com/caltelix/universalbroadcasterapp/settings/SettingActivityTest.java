@@ -1,6 +1,7 @@
 package com.caltelix.universalbroadcasterapp.settings;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -26,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = app.getSharedPreferences("PREFS", 0);
+    private final SharedPreferences prefs = app.getSharedPreferences("PREFS", Context.MODE_PRIVATE);
 
     private SettingActivity open() {
         return Robolectric.buildActivity(SettingActivity.class).setup().get();

@@ -1,5 +1,6 @@
 package com.caltelix.universalbroadcasterapp.tab;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -51,7 +52,7 @@ public class TabActivityTest {
     public static TabActivity open(String nitvBanner, Integer admobPriority) throws Exception {
         StubServer.ensureStarted();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
-        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS", 0).edit().putBoolean("APP_TERMS_CONDITIONS", true).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS", Context.MODE_PRIVATE).edit().putBoolean("APP_TERMS_CONDITIONS", true).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((EditText) main.findViewById(R.id.etUserId)).setText("demo-tab");
         main.findViewById(R.id.bSubmit).performClick();
